@@ -1,0 +1,23 @@
+package com.zentenia.uzuoobus.activity;
+
+import android.view.View;
+
+import com.zentenia.uzuoobus.R;
+
+/**
+ * Back button for the capital detail screen.
+ */
+class CapitalDetailCloseListener implements View.OnClickListener {
+    final CapitalDetailActivity activity;
+
+    CapitalDetailCloseListener(CapitalDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.finish();
+        // This must run right after finish() for the slide-out animation.
+        activity.overridePendingTransition(R.anim.activity_from_left, R.anim.activity_to_right);
+    }
+}

@@ -1,0 +1,24 @@
+package com.zentenia.uzuoobus.activity;
+
+import android.view.View;
+
+import com.zentenia.uzuoobus.R;
+
+/**
+ * Back button for the change-crafts screen.
+ */
+class ChangeCraftsCloseListener implements View.OnClickListener {
+
+    final ChangeCraftsActivity activity;
+
+    ChangeCraftsCloseListener(ChangeCraftsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.finish();
+        // This must run right after finish() for the slide-out animation.
+        activity.overridePendingTransition(R.anim.activity_from_left, R.anim.activity_to_right);
+    }
+}

@@ -1,0 +1,32 @@
+package com.zentenia.uzuoobus.activity;
+
+import android.view.View;
+
+import com.zentenia.uzuoobus.R;
+
+/**
+ * Implementation of {@link View.OnClickListener} interface that closes {@link MyMerchandiesActivity}.
+ * 
+ */
+class MerchandiseListCloseListener implements View.OnClickListener
+{
+    final MyMerchandiesActivity owner;
+
+    /**
+     * Constructs with {@link MyMerchandiesActivity} activity.
+     * 
+     * @param activity {@link MyMerchandiesActivity} activity
+     */
+    MerchandiseListCloseListener(MyMerchandiesActivity activity)
+    {
+        this.owner = activity;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        owner.finish();
+
+        owner.overridePendingTransition(R.anim.activity_from_left, R.anim.activity_to_right);
+    }
+}

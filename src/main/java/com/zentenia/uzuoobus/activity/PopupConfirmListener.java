@@ -1,0 +1,33 @@
+package com.zentenia.uzuoobus.activity;
+
+import android.view.View;
+
+/**
+ * Implementation of {@link View.OnClickListener} interface that refreshes the photo grid
+ * of {@link MyDecorationCaseItemEdit} and closes its popup window.
+ * 
+ */
+class PopupConfirmListener implements View.OnClickListener
+{
+    final MyDecorationCaseItemEdit owner;
+
+    /**
+     * Constructs with {@link MyDecorationCaseItemEdit} activity.
+     * 
+     * @param activity {@link MyDecorationCaseItemEdit} activity
+     */
+    PopupConfirmListener(MyDecorationCaseItemEdit activity)
+    {
+        this.owner = activity;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        owner.refreshGrid();
+
+        owner.popupWindow.dismiss();
+
+        owner.popupView.clearAnimation();
+    }
+}
