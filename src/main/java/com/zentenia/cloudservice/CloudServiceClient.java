@@ -13,7 +13,7 @@ import com.zentenia.cloudservice.util.MessageParser;
 import com.zentenia.cloudservice.util.RequestBodyBuilder;
 import com.zentenia.cloudservice.util.SdkInitializer;
 import com.zentenia.cloudservice.util.SessionSigner;
-import com.zentenia.cloudservice.util.SettingsStore;
+import com.zentenia.cloudservice.storage.SettingsStore;
 import com.zentenia.cloudservice.pojo.AccessTokenInfo;
 import com.zentenia.cloudservice.pojo.AppCredentials;
 import com.zentenia.cloudservice.pojo.NonceInfo;
@@ -267,12 +267,13 @@ public class CloudServiceClient implements RequestManager.RequestListener {
         }
         
         String signTarget = nonce + appSecret;
+        String signature = null;
         if(!"".equals(signTarget)) {
             // Signing is skipped only when both the nonce and the app secret are empty.
-            SessionSigner.sign(signTarget);
+            signature = SessionSigner.sign(signTarget);
         }
         // 构建请求体
-        JSONObject body = RequestBodyBuilder.buildAccessTokenBody(nonce);
+        JSONObject body = RequestBodyBuilder.buildAccessTokenBody(nonce, signature);
         // 发起请求
         String url = baseUrl +"/applications/"+ appId +"/accessToken";
         this.postRequest(url, body.toString(), OperateType.CREATE_ACCESS_TOKEN);

@@ -24,8 +24,8 @@ public class AddBankCardActivity extends Activity {
     EditText bankNameEdit;
     EditText cardNumEdit;
 
-    OriginalCardNmae bankCard;
-    List<OriginalCardNmae> cardList;
+    OriginalCardNmae newCard;
+    List<OriginalCardNmae> cards;
     String bankInfos;
     private TextView finishButton;//保存按钮
 

@@ -28,11 +28,11 @@ class AddBankCardSubmitListener implements View.OnClickListener {
     public void onClick(View view) {
         String bankName = activity.bankNameEdit.getText().toString();
         String name = activity.ownerNameEdit.getText().toString();
-        String number = activity.cardNumberEdit.getText().toString();
-        if (activity.isInputValid(bankName, name, number)) {
+        String number = activity.cardNumEdit.getText().toString();
+        if (activity.validateInput(bankName, name, number)) {
             // A card number that is already on file is turned away with a toast and nothing is
             // saved.
-            if (activity.existingCardNumbers.contains(activity.cardNumberEdit.getText().toString())) {
+            if (activity.bankInfos.contains(activity.cardNumEdit.getText().toString())) {
                 Toast.makeText(activity, "已有原有卡号！", Toast.LENGTH_SHORT).show();
             } else {
                 // The list is rebuilt on every submit from storage plus the new card.

@@ -163,7 +163,7 @@ public class AddMerchandiseActivity extends Activity {
             Toast.makeText(AddMerchandiseActivity.this, "请填入描述", Toast.LENGTH_SHORT).show();
             return false;
         }
-        if (PhotoPickerState.selectedImages.size()==0) {
+        if (PhotoPickerState.selectedPhotos.size()==0) {
             Toast.makeText(AddMerchandiseActivity.this, "请选择商品图片", Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -260,7 +260,7 @@ public class AddMerchandiseActivity extends Activity {
         switch (requestCode) {
             case 1://拍摄照片返回时
                 // Allows at most 9 photos; a capture taken when 9 are already selected is ignored.
-                if(PhotoPickerState.selectedImages.size()<9){
+                if(PhotoPickerState.selectedPhotos.size()<9){
                     if (resultCode != RESULT_OK) {
                         return;
                     }
@@ -280,7 +280,7 @@ public class AddMerchandiseActivity extends Activity {
                         ImageItem item = new ImageItem();
                         item.setIsTakephoto(true);
                         item.setImagePath(path);
-                        PhotoPickerState.selectedImages.add(item);
+                        PhotoPickerState.selectedPhotos.add(item);
                         // Only the saved path is kept, so the bitmap's memory is released right
                         // away.
                         if(!bmpIs.isRecycled()) {
@@ -330,8 +330,8 @@ public class AddMerchandiseActivity extends Activity {
         super.onCreate(savedInstanceState);
         // The picker selection is static and shared, so it is cleared before initViews builds the
         // photo adapter. Otherwise photos from an earlier form would carry over.
-        PhotoPickerState.count = 0;
-        PhotoPickerState.selectedImages.clear();
+        PhotoPickerState.progress = 0;
+        PhotoPickerState.selectedPhotos.clear();
         PhotoPickerLauncher.init(this);
         rootView = getLayoutInflater().inflate(R.layout.act_pro_addcommodity, null);
         setContentView(rootView);

@@ -47,17 +47,17 @@ class AddMerchandiseClickListener implements View.OnClickListener
             e.printStackTrace();
         }
         
-        if (UzuooProApp.currentUser.getVerified() == 2)
+        if (UzuooProApp.userInfo.getVerified() == 2)
         {
             Intent intent = new Intent(owner, AddMerchandiseActivity.class);
             
             owner.startActivity(intent);
         }
-        else if (UzuooProApp.currentUser.getVerified() == 0)
+        else if (UzuooProApp.userInfo.getVerified() == 0)
         {
             owner.showDialog("");
         }
-        else if (UzuooProApp.currentUser.getVerified() == 1)
+        else if (UzuooProApp.userInfo.getVerified() == 1)
         {
             owner.showDialog("");
         }

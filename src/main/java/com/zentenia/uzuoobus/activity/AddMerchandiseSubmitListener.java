@@ -36,7 +36,7 @@ class AddMerchandiseSubmitListener implements View.OnClickListener
     {
         if (owner.validateMerchandise(owner.nameEdit.getText().toString(), owner.brandEdit.getText().toString(), owner.codingEdit.getText().toString(), owner.priceEdit.getText().toString(), owner.descriptionEdit.getText().toString(), owner.unitEdit.getText().toString()))
         {
-            UzuooProApp.showLoading(owner, OperateType.POST_MERCHANTS_MERCHANDISE, "\u5546\u54c1\u4fe1\u606f\u4e0a\u4f20\u4e2d");
+            UzuooProApp.startOperation(owner, OperateType.POST_MERCHANTS_MERCHANDISE, "\u5546\u54c1\u4fe1\u606f\u4e0a\u4f20\u4e2d");
             
             for (int i = 0; i < PhotoPickerState.selectedPhotos.size(); i++)
             {
@@ -57,7 +57,7 @@ class AddMerchandiseSubmitListener implements View.OnClickListener
 
             for (int j = 0; j < owner.photoPaths.size(); j++)
             {
-                UploadManager uploadManager = new UploadManager();
+                UploadManager uploadManager = new UploadManager(UzuooProApp.uploadConfiguration);
 
                 File file = new File(owner.photoPaths.get(j));
 

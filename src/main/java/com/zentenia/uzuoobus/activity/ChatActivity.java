@@ -74,7 +74,7 @@ public class ChatActivity extends Activity {
                 message.setTimestamp(sequence_no + "");
                 this.messageDao.insertMessage(message, false);
             } else {
-                this.messageDao.appendMessage(this.currentMessage, content, sequence_no + "", false);
+                this.messageDao.updateMessage(this.currentMessage, content, sequence_no + "", false);
             }
             this.group.setMessage(content);
             this.group.setTimestamp(sequence_no + "");

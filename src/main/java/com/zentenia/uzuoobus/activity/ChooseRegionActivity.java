@@ -74,10 +74,10 @@ public class ChooseRegionActivity extends Activity {
             this.listView.setAdapter(this.adapter);
             // Regions already on the account are preselected by id, except when from is 3 or the
             // account has none. Every match updates the count and refreshes the list.
-            if (!(UzuooProApp.accountInfo.getRegions() == null || this.from == 3 || UzuooProApp.accountInfo.getRegions().size() <= 0)) {
+            if (!(UzuooProApp.userInfo.getRegions() == null || this.from == 3 || UzuooProApp.userInfo.getRegions().size() <= 0)) {
                 for (int i = 0; i < this.regions.size(); i++) {
-                    for (int j = 0; j < UzuooProApp.accountInfo.getRegions().size(); j++) {
-                        if (((City.Regions) this.regions.get(i)).getId().equals(UzuooProApp.accountInfo.getRegions().get(j))) {
+                    for (int j = 0; j < UzuooProApp.userInfo.getRegions().size(); j++) {
+                        if (((City.Regions) this.regions.get(i)).getId().equals(UzuooProApp.userInfo.getRegions().get(j))) {
                             this.selected.add(Integer.valueOf(i));
                             this.chosenCountView.setText(String.valueOf(this.selected.size()));
                             this.adapter.notifyDataSetChanged();

@@ -75,11 +75,11 @@ public class ChooseWorkerCraftActivity extends Activity {
             this.listView.setAdapter(adapter);
             // Preselection uses only the first role in the account's list. It is skipped when from
             // is 3 or that role has no crafts.
-            if (!(UzuooProApp.accountInfo.getWorksRolesList() == null || this.from == 3 || UzuooProApp.accountInfo.getWorksRolesList().size() < 1 || ((WorksRoles) UzuooProApp.accountInfo.getWorksRolesList().get(0)).getCrafts() == null || ((WorksRoles) UzuooProApp.accountInfo.getWorksRolesList().get(0)).getCrafts().size() <= 0)) {
+            if (!(UzuooProApp.userInfo.getWorksRolesList() == null || this.from == 3 || UzuooProApp.userInfo.getWorksRolesList().size() < 1 || ((WorksRoles) UzuooProApp.userInfo.getWorksRolesList().get(0)).getCrafts() == null || ((WorksRoles) UzuooProApp.userInfo.getWorksRolesList().get(0)).getCrafts().size() <= 0)) {
                 int j;
                 for (int i = 0; i < this.crafts.size(); i++) {
-                    for (j = 0; j < ((WorksRoles) UzuooProApp.accountInfo.getWorksRolesList().get(0)).getCrafts().size(); j++) {
-                        if (this.crafts.get(i).getId().equals(((WorksRolesCrafts) ((WorksRoles) UzuooProApp.accountInfo.getWorksRolesList().get(0)).getCrafts().get(j)).getId())) {
+                    for (j = 0; j < ((WorksRoles) UzuooProApp.userInfo.getWorksRolesList().get(0)).getCrafts().size(); j++) {
+                        if (this.crafts.get(i).getId().equals(((WorksRolesCrafts) ((WorksRoles) UzuooProApp.userInfo.getWorksRolesList().get(0)).getCrafts().get(j)).getId())) {
                             this.selectedIndexes.add(Integer.valueOf(i));
                             this.chosenCountView.setText(String.valueOf(this.selectedIndexes.size()));
                             adapter.notifyDataSetChanged();

@@ -25,6 +25,7 @@ class ConstructProcessClickListener implements View.OnClickListener {
         Intent intent = new Intent(parent.context, ConstructProcessActivity.class);
         // The contract id is passed under the "contractId" key.
         intent.putExtra("contractId", order.getContract_id());
+        intent.putExtra("orderId", order.getOrder_id());
         parent.context.startActivity(intent);
     }
 }

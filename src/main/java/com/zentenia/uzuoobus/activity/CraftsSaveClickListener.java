@@ -63,10 +63,10 @@ class CraftsSaveClickListener implements View.OnClickListener {
                 job.put("crafts",array);
                 jsonArray.put(job);
                 jsonObject.put("roles",jsonArray);
-                // The request goes out only when the crafts array is non-empty. beginOperation is
+                // The request goes out only when the crafts array is non-empty. startOperation is
                 // called before the post.
                 if(array.length()!=0) {
-                    UzuooProApp.beginOperation(activity, OperateType.POST_MERCHANTS_ROLES, "");
+                    UzuooProApp.startOperation(activity, OperateType.POST_MERCHANTS_ROLES, "");
                     CloudServiceClient.getInstance().postMerchantRole(jsonObject);
                 }
             } catch (JSONException e) {

@@ -26,7 +26,7 @@ class ItemEditCheckedListener implements
 				BigDecimal xBigDecimal = new BigDecimal(xFen);
 				// Uses the same conversion as ItemEditFocusListener, so "12.5" becomes -1250. Both
 				// copies must stay in step.
-				edit.changeAmount = (int) -(xBigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() * 100);
+				edit.changeAmount = (int) -Math.round(xBigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() * 100);
 				if (Math.abs(edit.changeAmount) > edit.itemAmount + edit.currentAmount) {
 					// 如果需要审批
 					edit.approvalHint.setVisibility(View.VISIBLE);

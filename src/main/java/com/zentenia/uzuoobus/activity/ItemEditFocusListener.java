@@ -27,7 +27,7 @@ class ItemEditFocusListener implements
 				BigDecimal xBigDecimal = new BigDecimal(xFen);
 				// Turns yuan into a negative value in hundredths, rounded half-up to two places
 				// first. For example, "12.5" becomes -1250.
-				edit.changeAmount = (int) -(xBigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() * 100);
+				edit.changeAmount = (int) -Math.round(xBigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() * 100);
 				if (Math.abs(edit.changeAmount) > edit.itemAmount + edit.currentAmount) {
 					// 如果需要审批
 					edit.approvalHint.setVisibility(View.VISIBLE);

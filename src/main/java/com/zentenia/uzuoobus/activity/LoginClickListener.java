@@ -27,7 +27,7 @@ class LoginClickListener implements View.OnClickListener {
                 && InputValidator.validateCode(activity, code)) {
             // The loading state is shown before the request. LoginVerifyReceiver handles
             // LOGIN_SUCCESS.
-            UzuooProApp.showLoading(activity, OperateType.LOGIN, "正在登录");
+            UzuooProApp.startOperation(activity, OperateType.LOGIN, "正在登录");
             CloudServiceClient.getInstance().login(GrantType.PHONE_VERIFICATION, phone, code);
         }
     }

@@ -20,7 +20,7 @@ import com.zentenia.uzuoobus.component.SwipeListView;
 import com.zentenia.uzuoobus.pojo.AddProjectItem;
 import com.zentenia.uzuoobus.pojo.HouseOwners;
 import com.zentenia.uzuoobus.pojo.OrderDetail;
-import com.zentenia.uzuoobus.util.GenderFormatter;
+import com.zentenia.uzuoobus.util.GenderUtils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class MakeContractActivity extends Activity {
 
 		// The picker state is static and shared between screens; clearing it here makes a new
 		// contract start with no quotation photos selected.
-		PhotoPickerState.selectedCount = 0;
+		PhotoPickerState.progress = 0;
 		PhotoPickerState.selectedPhotos.clear();
 
 		preferences = this.getSharedPreferences("uzuoo_order_contract",
@@ -125,7 +125,7 @@ public class MakeContractActivity extends Activity {
 				houseOwnerNameText.setText(houseOwners.getPhone());
 			} else {
 				houseOwnerNameText.setText(orderDetail.getFirstName()
-						+ GenderFormatter.formatGender(orderDetail.getGender()));
+						+ GenderUtils.toTitle(orderDetail.getGender()));
 			}
 
 			houseOwnerPhoneText.setText(houseOwners.getPhone());
@@ -178,9 +178,9 @@ public class MakeContractActivity extends Activity {
 		if (TextUtils.isEmpty(totalPeriodStr)) {
 			totalPeriodStr = "0";
 		}
-		int totalAmount = (int) (new BigDecimal(Double.parseDouble(totalAmountStr))
+		int totalAmount = (int) Math.round(new BigDecimal(Double.parseDouble(totalAmountStr))
 				.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() * 100); // 元转分
-		long totalPeriod = (long) (new BigDecimal(Double.parseDouble(totalPeriodStr))
+		long totalPeriod = Math.round(new BigDecimal(Double.parseDouble(totalPeriodStr))
 				.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() * (24 * 3600.0));
 
 		if (kind == 1) {

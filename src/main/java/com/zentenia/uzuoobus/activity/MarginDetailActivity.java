@@ -48,7 +48,7 @@ public class MarginDetailActivity extends Activity {
 		backImage = (ImageView) findViewById(R.id.act_pro_margin_detail_back);
 		noDataText = (TextView)findViewById(R.id.act_pro_margin_detail_no);
 		
-		UzuooProApp.requestData(this,
+		UzuooProApp.startOperation(this,
 				OperateType.GET_CAPITALACCOUNT_MARGINS_DETAILS, "");
 		CloudServiceClient.getInstance().getCapitalAccountMarginsDetails(1L, "1");
 		

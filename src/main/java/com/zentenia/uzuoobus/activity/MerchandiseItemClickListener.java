@@ -36,7 +36,7 @@ class MerchandiseItemClickListener implements AdapterView.OnItemClickListener
 
             owner.startActivity(intent);
             
-            owner.overridePendingTransition(R.anim.activity_to_left, R.anim.activity_from_right);
+            owner.overridePendingTransition(R.anim.activity_from_right, R.anim.activity_to_left);
         }
         else
         {

@@ -79,7 +79,7 @@ public class MessageActivity extends Activity implements
 		// The row position goes to the delete listener, so groups must not be reordered while the
 		// dialog is open.
 		builder.setPositiveButton("确认", new DeleteConversationListener(this,position));
-		builder.setNegativeButton("取消", new CancelDeleteListener(this));
+		builder.setNegativeButton("取消", new CancelDeleteListener3(this));
 		AlertDialog alertDialog = builder.create();
 		alertDialog.show();
 		// Returning true consumes the long press, so the same row does not also open the chat.

@@ -137,7 +137,7 @@ public class MyAccountActivity extends Activity implements View.OnClickListener 
 		
 		// The account is fetched on every resume, so balances reflect changes made on the screens
 		// opened from here.
-		UzuooProApp.requestData(MyAccountActivity.this, 
+		UzuooProApp.startOperation(MyAccountActivity.this, 
 				OperateType.GET_CAPITALACCOUNT, "");
 		CloudServiceClient.getInstance().getCapitalAccount();
 		

@@ -96,8 +96,8 @@ public class MyDecorationCase extends Activity {
 		// The dialog keeps the ID of the case that is confirmed for deletion.
 		dialog = new ConfirmDialog(this, id);
 		dialog.setOnConfirmListener(new DialogConfirmListener(this));
-		dialog.setOnCancelListener(new DialogCancelListener(this));
-		dialog.setOnDismissListener(new DialogDismissListener(this));
+		dialog.setOnCancelListener(new DialogCancelListener2(this));
+		dialog.setOnDismissListener(new DialogDismissListener2(this));
 		dialog.show();
 	}
 
@@ -128,8 +128,8 @@ public class MyDecorationCase extends Activity {
 		// The receiver is unregistered before teardown, so late replies do not reach this screen.
 		LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
 		super.onDestroy();
-		ImageLoader.getInstance().b();
-		ImageLoader.getInstance().c();
+		ImageLoader.getInstance().clearMemoryCache();
+		ImageLoader.getInstance().clearDiskCache();
 	}
 
 	@Override
@@ -149,7 +149,7 @@ public class MyDecorationCase extends Activity {
 	protected void onResume() {
 
 		// Cases are refetched on every resume, so the list reflects changes made on other screens.
-		UzuooProApp.requestData(MyDecorationCase.this,
+		UzuooProApp.startOperation(MyDecorationCase.this,
 				OperateType.GET_MERCHANTS_DECORATION_CASES, "");
 
 		CloudServiceClient.getInstance().getCurrentMerchantDecorationCases();

@@ -117,8 +117,8 @@ public class MyMerchandiesActivity extends Activity{
 		// 注销广播接收者
 		LocalBroadcastManager.getInstance(this).unregisterReceiver(merchandiseReceiver);
 		super.onDestroy();
-		ImageLoader.getInstance().b();
-		ImageLoader.getInstance().c();
+		ImageLoader.getInstance().clearMemoryCache();
+		ImageLoader.getInstance().clearDiskCache();
 	}
 
 	@Override

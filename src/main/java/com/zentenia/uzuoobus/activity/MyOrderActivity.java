@@ -34,7 +34,7 @@ public class MyOrderActivity extends Activity{
 	/**
 	 * Only codes 10 and 11 have their own labels; any other status gets the default text.
 	 */
-	private String statusToText(int status) {
+	String statusToText(int status) {
 
 		String text = "\u672a\u77e5";
 		switch (status) {
@@ -55,7 +55,7 @@ public class MyOrderActivity extends Activity{
 	 * with no separator. For example, ids [a, b, c] where b is unknown give name(a) + name(c). An
 	 * empty list gives "".
 	 */
-	private String joinCraftNames(List<String> craftsIds) {
+	String joinCraftNames(List<String> craftsIds) {
 		StringBuffer craftNames = new StringBuffer();
 		for (int i = 0; i < craftsIds.size(); i++) {
 			String tempName = UzuooProApp.craftNameMap.get(craftsIds.get(i));

@@ -38,7 +38,7 @@ public class MyReviewActivity extends Activity implements View.OnClickListener {
 	 * Ranks 1, 2 and 3 match the poor, middle and good tabs; any other rank keeps the default
 	 * text.
 	 */
-	private String reviewLevelText(int rank) {
+	String reviewLevelText(int rank) {
 
 		String text = "\u6682\u65e0";
 		switch (rank) {
@@ -78,7 +78,7 @@ public class MyReviewActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_pro_myreview);
 		//查询当前工长全部评价
-		CloudServiceClient.getInstance().getReviews("owner::"+UzuooProApp.account.getAccountId() + ",type::construction");
+		CloudServiceClient.getInstance().getReviews("owner::"+UzuooProApp.userInfo.getAccountId() + ",type::construction");
 		
 		goodTab = (RelativeLayout) findViewById(R.id.act_pro_allorder_center_good_reputation);
 		middleTab = (RelativeLayout) findViewById(R.id.act_pro_allorder_center_middle_reputation);

@@ -111,7 +111,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 	// 显示订单信息
 	final void showOrderInfo() {
 		// With an empty account id, none of these views change.
-		if (!UzuooProApp.account.getAccountId().equals("")) {
+		if (!UzuooProApp.userInfo.getAccountId().equals("")) {
 			invalidView.setVisibility(View.GONE);
 			contentLayout.setVisibility(View.VISIBLE);
 			contactLayout.setVisibility(View.VISIBLE);
@@ -237,6 +237,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 		disconnectLayout.setOnClickListener(this);
 		backView.setOnClickListener(this);
 		sendMsgLayout.setOnClickListener(this);
+		findViewById(R.id.orders_detail_make_contract).setOnClickListener(new MakeContractClickListener(this));
 		// 注册广播接收者，用以接受订单消息
 		IntentFilter filter = new IntentFilter("com.zentenia.uzuoo.GET_ORDER_DETAIL");
 		filter.addAction("com.zentenia.uzuoo.GET_HOUSE_OWNERS");

@@ -40,9 +40,9 @@ class PhotoGridItemClickListener2 implements AdapterView.OnItemClickListener
         {
             Log.i("ddddddd", "----------");
             
-            ImageLoader.getInstance().b();
+            ImageLoader.getInstance().clearMemoryCache();
             
-            ImageLoader.getInstance().c();
+            ImageLoader.getInstance().clearDiskCache();
             
             InputMethodManager imm = (InputMethodManager)owner.getSystemService(Context.INPUT_METHOD_SERVICE);
             

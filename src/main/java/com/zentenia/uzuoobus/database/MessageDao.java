@@ -90,7 +90,7 @@ public class MessageDao {
      * message's stored JSON text, then rewrites that row. message.getMessage() must hold such an
      * object, as findMessage returns it.
      */
-    public void appendMessage(Message message, String component, String timestamp, boolean selected ){
+    public void updateMessage(Message message, String component, String timestamp, boolean selected ){
         ContentValues content = new ContentValues();
         JSONObject json = null;
         try {

@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.zentenia.cloudservice.CloudServiceClient;
-import com.zentenia.cloudservice.settings.SettingsStore;
+import com.zentenia.cloudservice.storage.SettingsStore;
 import com.zentenia.cloudservice.pojo.enums.ReceivePMType;
 import com.zentenia.cloudservice.pojo.rpm.BaseRMsg;
 import com.zentenia.cloudservice.pojo.rpm.OrderMessage;
@@ -153,7 +153,7 @@ class MessageReceiver extends BroadcastReceiver {
                             } else {
                                 group.setMessage(systemMessage.getMessage());
                                 group.setTimestamp(systemMessage.getTimestamp() + "");
-                                systemMessageDao.updateGroup(group, group.getNewmsgcount() + 1);
+                                systemMessageDao.updateGroupCount(group, group.getNewmsgcount() + 1);
 
                                 message = systemMessageDao.findMessage("system_msg");
                                 if (message == null) {
@@ -203,7 +203,7 @@ class MessageReceiver extends BroadcastReceiver {
                         case RMSG_HO_APPOINTMENT_ORDER:
                             // This flag in settings tells the home page a new order is waiting.
                             // The broadcast lets screens that are already open refresh.
-                            SettingsStore.getInstance().setString("newOrderMsgHomepage", "1");
+                            SettingsStore.getInstance().putString("newOrderMsgHomepage", "1");
                             service.broadcastAction("com.zentenia.uzuoo.NEW_ORDER_COME");
                             intents[1] = new Intent(UzuooProApp.getAppContext(), MyOrderActivity.class);
                             PendingIntent pendingIntentO =
@@ -258,7 +258,7 @@ class MessageReceiver extends BroadcastReceiver {
                                 group1.setTimestamp(service.talkMsg.getTalkTimestamp() + "");
                                 // The unread count goes up by 1 for each message from a sender
                                 // already known.
-                                talkMessageDao.updateGroup(group1, group1.getNewmsgcount() + 1);
+                                talkMessageDao.updateGroupCount(group1, group1.getNewmsgcount() + 1);
 
                                 message1 = talkMessageDao.findMessage(service.talkMsg.getTalkFrom());
                                 if (message1 == null) {
@@ -284,6 +284,9 @@ class MessageReceiver extends BroadcastReceiver {
                                     PendingIntent.getActivities(UzuooProApp.getAppContext(), 0, intents,
                                             PendingIntent.FLAG_UPDATE_CURRENT);
                             service.notification.setLatestEventInfo(UzuooProApp.getAppContext(), "uzuoo", service.notification.tickerText, pendingIntentC);
+                            break;
+                        default:
+                            service.forwardNotification(baseRMsg);
                             break;
                     }
 

@@ -1,0 +1,6 @@
+package com.zentenia.cloudservice.pojo.enums;
+
+/** Kinds of payment order. */
+public enum PayOrderType {
+    WITHDRAW, WITHDRAW_MARGIN
+}

@@ -1,0 +1,41 @@
+package com.zentenia.uzuoobus.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.zentenia.uzuoobus.pojo.DecorationCases;
+
+import java.util.List;
+
+/**
+ * {@link BroadcastReceiver} used by {@link MyDecorationCase} to show the loaded case list.
+ * 
+ */
+class DecorationCasesReceiver extends BroadcastReceiver
+{
+    final MyDecorationCase owner;
+
+    DecorationCasesReceiver(MyDecorationCase activity)
+    {
+        this.owner = activity;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onReceive(Context context, Intent intent)
+    {
+        Bundle bundle = intent.getExtras();
+
+        if (bundle != null)
+        {
+            owner.cases = (List<DecorationCases>)bundle.getSerializable("decorationCases");
+
+            owner.noCasesText.setVisibility(owner.cases.size() == 0 ? View.VISIBLE : View.GONE);
+
+            owner.caseAdapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.zentenia.uzuoobus.activity;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.zentenia.uzuoobus.pojo.MsgGroup;
+
+/**
+ * Confirm button of the delete-conversation dialog: removes the row's conversation from the list
+ * and from the database.
+ */
+class DeleteConversationListener implements DialogInterface.OnClickListener {
+    final MessageActivity activity;
+    final int position;
+
+    DeleteConversationListener(MessageActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        MsgGroup group = activity.groups.remove(position);
+        activity.messageDao.deleteConversation(group.getId());
+        if (activity.groups.isEmpty()) {
+            activity.noMessageText.setVisibility(View.VISIBLE);
+        }
+        activity.messageAdapter.notifyDataSetChanged();
+        dialog.dismiss();
+    }
+}

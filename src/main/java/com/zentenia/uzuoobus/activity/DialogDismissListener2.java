@@ -1,0 +1,24 @@
+package com.zentenia.uzuoobus.activity;
+
+import android.view.View;
+
+/**
+ * Implementation of {@link View.OnClickListener} interface that closes the dialog of
+ * {@link MyDecorationCase}.
+ * 
+ */
+class DialogDismissListener2 implements View.OnClickListener
+{
+    final MyDecorationCase owner;
+
+    DialogDismissListener2(MyDecorationCase activity)
+    {
+        this.owner = activity;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        owner.dialog.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package com.zentenia.uzuoobus.activity;
+
+import android.view.View;
+
+import com.zentenia.uzuoobus.R;
+
+/**
+ * Closes {@link AddProjectItemActivity} with the left-to-right slide.
+ */
+class ProjectBackListener implements View.OnClickListener {
+    final AddProjectItemActivity activity;
+
+    ProjectBackListener(AddProjectItemActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+        activity.overridePendingTransition(R.anim.activity_from_left, R.anim.activity_to_right);
+    }
+}

@@ -1,0 +1,35 @@
+package com.zentenia.uzuoobus.pojo;
+
+/**
+ * One conversation's stored history (TABLE_MSG): message holds {"msg":[{"t","c","f"}…]}.
+ */
+public class Message {
+
+    private String id;
+    private String message;
+    private String timestamp;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public String getTimestamp() {
+        return timestamp;
+    }
+
+    public void setTimestamp(String timestamp) {
+        this.timestamp = timestamp;
+    }
+}
