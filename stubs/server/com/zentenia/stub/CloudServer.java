@@ -62,6 +62,8 @@ public class CloudServer {
     private final Map<String, WebSocket> sockets = new HashMap<>();
     private final Map<String, List<JSONObject>> received = new HashMap<>();
     private int nextId;
+    /** The server listening now: a new one stops it first, so a test need not stop its own. */
+    private static CloudServer running;
 
     public CloudServer(String dataJson) {
         try {
@@ -76,9 +78,8 @@ public class CloudServer {
     }
 
     public void start() {
-        http.setErrorCallback(ex -> System.out.println("SERVER ERROR " + ex));
         ListenCallback accept = http.getListenCallback();
-        AsyncServer.getDefault().listen(null, PORT, new ListenCallback() {
+        ListenCallback utf8 = new ListenCallback() {
             @Override
             public void onAccepted(AsyncSocket socket) {
                 // The server library reads a request body in US-ASCII unless its socket names a charset.
@@ -101,15 +102,29 @@ public class CloudServer {
             public void onCompleted(Exception ex) {
                 accept.onCompleted(ex);
             }
-        });
+        };
+        if (running != null) {
+            running.stop();
+        }
+        running = this;
+        // The previous server's port may take a moment to be released.
+        for (int i = 0; AsyncServer.getDefault().listen(null, PORT, utf8) == null; i++) {
+            if (i == 50) {
+                throw new IllegalStateException("port " + PORT + " is in use");
+            }
+            sleep(100);
+        }
     }
 
-    public synchronized void stop() {
-        http.stop();
-        for (WebSocket ws : sockets.values()) {
+    public void stop() {
+        AsyncServer.getDefault().run(http::stop);
+        List<WebSocket> open;
+        synchronized (this) {
+            open = new ArrayList<>(sockets.values());
+        }
+        for (WebSocket ws : open) {
             ws.close();
         }
-        AsyncServer.getDefault().run(() -> { });
     }
 
     public synchronized Object get(String path) {
@@ -117,8 +132,9 @@ public class CloudServer {
         if (value == null && path.lastIndexOf('/') > 0) {
             JSONArray list = data.optJSONArray(path.substring(0, path.lastIndexOf('/')));
             for (int i = 0; list != null && i < list.length(); i++) {
-                if (path.endsWith("/" + list.optJSONObject(i).optString("id"))) {
-                    return list.opt(i);
+                JSONObject item = list.optJSONObject(i);
+                if (item != null && path.substring(path.lastIndexOf('/') + 1).equals(item.optString("id"))) {
+                    return item;
                 }
             }
         }
@@ -159,11 +175,7 @@ public class CloudServer {
                 ws = sockets.get(accountId);
             }
             if (ws == null) {
-                try {
-                    Thread.sleep(100);
-                } catch (InterruptedException e) {
-                    throw new IllegalStateException(e);
-                }
+                sleep(100);
             }
         }
         if (ws == null) {
@@ -339,6 +351,14 @@ public class CloudServer {
     private static void send(AsyncHttpServerResponse response, int code, Object json) {
         response.code(code);
         response.send("application/json; charset=utf-8", json.toString());
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String sha1(byte[] bytes) {

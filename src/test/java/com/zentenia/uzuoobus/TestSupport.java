@@ -14,6 +14,7 @@ import com.zentenia.cloudservice.CloudServiceClient;
 import com.zentenia.cloudservice.pojo.enums.GrantType;
 import com.zentenia.cloudservice.pojo.enums.PhoneVerifyAction;
 import com.zentenia.cloudservice.storage.SettingsStore;
+import com.zentenia.photo.util.PhotoPickerState;
 import com.zentenia.stub.CloudServer;
 import com.zentenia.uzuoobus.database.DatabaseHelper;
 import com.zentenia.uzuoobus.service.NetworkService;
@@ -116,7 +117,8 @@ public final class TestSupport {
             db.setAccessible(true);
             if (db.get(null) != null) ((android.database.sqlite.SQLiteDatabase) db.get(null)).close();
             db.set(null, null);
-            for (Field f : UzuooProApp.class.getDeclaredFields()) {
+            // The shared state: lists and maps emptied, the rest back to null, false or 0.
+            for (Class<?> c : new Class<?>[] {UzuooProApp.class, PhotoPickerState.class}) for (Field f : c.getDeclaredFields()) {
                 int m = f.getModifiers();
                 if (!Modifier.isStatic(m) || Modifier.isFinal(m)) continue;
                 f.setAccessible(true);
@@ -124,7 +126,7 @@ public final class TestSupport {
                 if (v instanceof Collection) ((Collection<?>) v).clear();
                 else if (v instanceof Map) ((Map<?, ?>) v).clear();
                 else if (f.getType() == boolean.class) f.setBoolean(null, false);
-                else if (!f.getType().isPrimitive()) f.set(null, null);
+                else f.set(null, f.getType().isPrimitive() ? (Object) 0 : null);
             }
             UzuooProApp.worksRoles = null;
             if (ImageLoader.getInstance().isInited()) ImageLoader.getInstance().destroy();

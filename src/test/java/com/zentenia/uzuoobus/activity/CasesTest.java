@@ -11,16 +11,15 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
 
 import com.zentenia.photo.activity.AlbumActivity;
 import com.zentenia.photo.activity.GalleryActivity;
-import com.zentenia.photo.util.ImageItem;
 import com.zentenia.photo.util.PhotoPickerState;
 import com.zentenia.stub.CloudServer;
 import com.zentenia.uzuoobus.R;
@@ -36,7 +35,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class CasesTest {
@@ -45,7 +43,7 @@ public class CasesTest {
 
     CloudServer server;
 
-    static ActivityController<? extends Activity> controller;
+    ActivityController<? extends Activity> controller;
 
     /** Logs m1 in and opens its cases from the home page, once the list has arrived. */
     MyDecorationCase cases() {
@@ -63,12 +61,12 @@ public class CasesTest {
     }
 
     /** Clicks the view and starts the activity the click asked for. */
-    static <T extends Activity> T open(Activity from, View view, Class<T> type) {
+    <T extends Activity> T open(Activity from, View view, Class<T> type) {
         view.performClick();
         return start(from, type);
     }
 
-    static <T extends Activity> T start(Activity from, Class<T> type) {
+    <T extends Activity> T start(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
         controller = Robolectric.buildActivity(type, next).setup();
@@ -137,9 +135,9 @@ public class CasesTest {
         s.findViewById(R.id.act_pro_mycase_show_delete).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertFalse(dialog.isShowing());
         TestSupport.waitFor(s::isFinishing);
-        assertNull(server.get(CASES + "/c1"));
+        assertFalse(dialog.isShowing());
+        assertNotNull(server.last("DELETE", CASES + "/c1"));
     }
 
     @Test
@@ -159,6 +157,7 @@ public class CasesTest {
     @Test
     public void addCaseWithCameraAndAlbumPhotos() throws Exception {
         MyDecorationCase a = cases();
+        MerchandiseTest.mediaStore(MerchandiseTest.jpeg(new File(a.getCacheDir(), "dcim/b.jpg")).getPath());
         MyDecorationCaseEdit e = open(a, a.findViewById(R.id.act_pro_mycase_add), MyDecorationCaseEdit.class);
         TestSupport.waitFor(() -> UzuooProApp.uploadToken != null);
         e.nameText.performClick();
@@ -181,21 +180,18 @@ public class CasesTest {
         assertFalse(p.popupWindow.isShowing());
         Intent camera = shadowOf(p).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        File shot = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        try (FileOutputStream out = new FileOutputStream(shot)) {
-            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        MerchandiseTest.jpeg(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
         shadowOf(p).receiveResult(camera, Activity.RESULT_OK, null);
         TestSupport.waitFor(() -> PhotoPickerState.progress == 1 && grid.getAdapter().getCount() == 2);
-        // the album appends to the shared list; the grid catches up when it returns
+        // the album appends to the shared list; the grid catches up when it comes back
         grid.performItemClick(null, 1, 1);
         p.popupWindow.getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult album = shadowOf(p).getNextStartedActivityForResult();
-        assertEquals(AlbumActivity.class.getName(), album.intent.getComponent().getClassName());
-        ImageItem picked = new ImageItem();
-        picked.setImagePath(shot.getPath());
-        PhotoPickerState.selectedPhotos.add(picked);
-        shadowOf(p).receiveResult(album.intent, Activity.RESULT_CANCELED, null);
+        Intent album = shadowOf(p).getNextStartedActivityForResult().intent;
+        AlbumActivity picker = Robolectric.buildActivity(AlbumActivity.class, album).setup().get();
+        TestSupport.idle();
+        MerchandiseTest.click((AdapterView<?>) picker.findViewById(R.id.merch_album_grid), 0);
+        picker.findViewById(R.id.merch_album_done).performClick();
+        shadowOf(p).receiveResult(album, Activity.RESULT_CANCELED, null);
         TestSupport.waitFor(() -> PhotoPickerState.progress == 2 && grid.getAdapter().getCount() == 3);
         grid.performItemClick(null, 0, 0);
         Intent gallery = shadowOf(p).getNextStartedActivity();
