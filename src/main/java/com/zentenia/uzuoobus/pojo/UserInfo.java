@@ -10,10 +10,8 @@ public class UserInfo implements Serializable {
 
     private String accountId;
     private String name;
-    private String phone;
     private String contact;
     private String address;
-    private String avatar;
     private int verified;
     private List<String> regions;
     private List<WorksRoles> worksRolesList;
@@ -30,10 +28,6 @@ public class UserInfo implements Serializable {
         this.name = name;
     }
 
-    public String getPhone() {
-        return phone;
-    }
-
     public String getContact() {
         return contact;
     }
@@ -44,10 +38,6 @@ public class UserInfo implements Serializable {
 
     public String getAddress() {
         return address;
-    }
-
-    public String getAvatar() {
-        return avatar;
     }
 
     /** 0 not verified, 1 under review, 2 verified. */

@@ -141,9 +141,6 @@ public class NetworkService extends Service implements ResponseCallback {
             case GET_COUNTRY_ADMINISTRATIVEDIVISION:
                 UzuooProApp.provinces = parse(response, new TypeToken<ArrayList<Province>>(){}.getType());
                 break;
-            case GET_WORKERS_ACCOUNT_INFO:
-                broadcastAction(ACTION_PREFIX + "GET_WORKERS_ACCOUNT_INFO");
-                break;
 
             // ---- account (issue 6) ----
             case GET_CAPITALACCOUNT:

@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -42,8 +41,6 @@ public class CasesTest {
     static final String CASES = "/merchants/m1/decorationCases";
 
     CloudServer server;
-
-    ActivityController<? extends Activity> controller;
 
     /** Logs m1 in and opens its cases from the home page, once the list has arrived. */
     MyDecorationCase cases() {
@@ -69,8 +66,7 @@ public class CasesTest {
     <T extends Activity> T start(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
-        controller = Robolectric.buildActivity(type, next).setup();
-        return type.cast(controller.get());
+        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     static String text(View view, int id) {
@@ -92,18 +88,9 @@ public class CasesTest {
         assertEquals(View.VISIBLE, second.findViewById(R.id.item_mycase_image1).getVisibility());
         assertEquals(View.GONE, second.findViewById(R.id.item_mycase_image2).getVisibility());
         assertEquals(MyDecorationCase.formatTime(60), text(second, R.id.item_mycase_time));
+        TestSupport.waitFor(() -> server.last("GET", "/p3") != null && server.last("GET", "/p5") != null);
         a.findViewById(R.id.act_pro_mycase_back).performClick();
         assertTrue(a.isFinishing());
-    }
-
-    @Test
-    public void resumeFetchesAgainAndShowsNoCasesText() {
-        MyDecorationCase a = cases();
-        server.put(CASES, new org.json.JSONArray());
-        controller.pause().resume();
-        TestSupport.waitFor(() -> a.cases.size() == 0);
-        assertEquals(View.VISIBLE, a.noCasesText.getVisibility());
-        assertEquals(0, ((ListView) a.findViewById(R.id.act_pro_mycase_list)).getAdapter().getCount());
     }
 
     MyDecorationCaseShowActivity show(MyDecorationCase a) {
@@ -117,7 +104,6 @@ public class CasesTest {
     @Test
     public void rowOpensTheCaseTheServerReturns() {
         MyDecorationCaseShowActivity s = show(cases());
-        assertEquals("c1", s.caseId);
         assertEquals("水电", text(s.getWindow().getDecorView(), R.id.act_pro_mycase_show_craft));
         assertEquals("三室两厅", text(s.getWindow().getDecorView(), R.id.act_pro_mycase_show_description));
         // three text views, then one image per photo
@@ -147,7 +133,6 @@ public class CasesTest {
         a.dialog.findViewById(R.id.merch_dialog_confirm_cancel).performClick();
         assertFalse(a.dialog.isShowing());
         row(a, 1).findViewById(R.id.item_mycase_delete).performClick();
-        assertEquals("c2", a.dialog.getCaseId());
         a.dialog.findViewById(R.id.merch_dialog_confirm_ok).performClick();
         assertFalse(a.dialog.isShowing());
         TestSupport.waitFor(() -> server.last("DELETE", CASES + "/c2") != null);

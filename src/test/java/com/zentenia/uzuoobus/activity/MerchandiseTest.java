@@ -257,8 +257,10 @@ public class MerchandiseTest {
         assertFalse(dialog.isShowing());
         list.findViewById(R.id.act_pro_order_add_commodity).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.merch_dialog_authen_go).performClick();
-        next(AuthenActivity.class);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        AuthenActivity authen = start(AuthenActivity.class);
+        authen.findViewById(R.id.act_pro_authen_back).performClick();
+        assertTrue(authen.isFinishing());
     }
 
     @Test
@@ -294,10 +296,17 @@ public class MerchandiseTest {
         AddMerchandiseActivity a = add(goods());
         a.findViewById(R.id.act_pro_addcommodity_selecttype).performClick();
         Intent type = next(ChooseWorkerTypeActivity.class);
-        assertEquals(3, type.getIntExtra("from", 0));
-        shadowOf(a).receiveResult(type, Activity.RESULT_OK, new Intent().putExtra("workertype", UzuooProApp.worksRoles.get(0)));
+        ChooseWorkerTypeActivity roles = Robolectric.buildActivity(ChooseWorkerTypeActivity.class, type).setup().get();
+        TestSupport.waitFor(() -> roles.listView.getChildCount() == 1);
+        click(roles.listView, 0);
+        ChooseWorkerCraftActivity craft = start(ChooseWorkerCraftActivity.class);
+        TestSupport.idle();
+        click((AdapterView<?>) craft.findViewById(R.id.act_pro_choose_workercraft_listview), 0);
+        craft.findViewById(R.id.act_pro_choose_workercraft_finish).performClick();
+        shadowOf(roles).receiveResult(craft.getIntent(), shadowOf(craft).getResultCode(), shadowOf(craft).getResultIntent());
+        shadowOf(a).receiveResult(type, shadowOf(roles).getResultCode(), shadowOf(roles).getResultIntent());
         assertEquals("装修公司", text(a.rootView, R.id.act_pro_addcommodity_role));
-        assertEquals("- -水电 木工", text(a.rootView, R.id.act_pro_addcommodity_craft));
+        assertEquals("- -水电", text(a.rootView, R.id.act_pro_addcommodity_craft));
 
         AddMerchandiseTypeActivity t = Robolectric.buildActivity(AddMerchandiseTypeActivity.class).setup().get();
         AdapterView<?> crafts = t.findViewById(R.id.act_pro_addmerchandies_type_listview);

@@ -106,7 +106,9 @@ public class OrdersTest {
         assertEquals("已接受", text(list.getAdapter().getView(1, null, list), R.id.orders_item_order_status));
         assertEquals(View.GONE, a.emptyView.getVisibility());
         list.performItemClick(row, 0, 0);
-        assertEquals("o1", shadowOf(a).getNextStartedActivity().getStringExtra("orderId"));
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("o1", next.getStringExtra("orderId"));
     }
 
     @Test

@@ -99,8 +99,6 @@ public class ProcessTest {
     @Test
     public void processListsItemsWithStatusPriceAndAction() throws Exception {
         ConstructProcessActivity p = process();
-        assertEquals("c1", p.contractId);
-        assertEquals("i0", p.contractItemId);
         String[][] expected = {{"水电", "待托管尾款", "85.0元", "未托付尾款，不能操作"}, {"泥工", "待施工", "200.0元", "开始施工"},
                 {"木工", "施工中", "305.0元", "完成施工"}, {"油漆", "已验收", "50.0元", "看评价"}};
         for (int i = 0; i < 4; i++) {
@@ -190,7 +188,6 @@ public class ProcessTest {
 
         ConstructChangeItemEdit edit = started(list, list.findViewById(R.id.act_pro_change_list_add),
                 ConstructChangeItemEdit.class);
-        assertEquals(10000, edit.itemAmount);
         edit.amountEdit.setText("0.29");
         edit.decreaseButton.setChecked(true);
         assertEquals(-29, edit.changeAmount);

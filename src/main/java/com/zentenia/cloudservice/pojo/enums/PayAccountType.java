@@ -1,8 +1,8 @@
 package com.zentenia.cloudservice.pojo.enums;
 
-/** The two parts of a capital account. */
+/** A part of a capital account, as the details path names it. */
 public enum PayAccountType {
-    BALANCE("balance"), MARGIN("margin");
+    BALANCE("balance");
 
     private final String value;
 
