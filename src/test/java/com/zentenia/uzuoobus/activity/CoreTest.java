@@ -40,7 +40,7 @@ public class CoreTest {
 
     static final String PHONE = "13800000000";
     static final String DATA = """
-            {"/merchants/m1": {"accountId": "m1", "name": "优装", "phone": "13800000000", "verified": 2},
+            {"/merchants/m1": {"accountId": "m1", "name": "木子装饰", "phone": "13800000000", "verified": 2},
              "/merchants/roles": [{"id": "r1", "name": "装修公司", "crafts": [{"id": "c1", "name": "水电"}]}]}""";
 
     /** The launcher, as Android finds it in the manifest. */
