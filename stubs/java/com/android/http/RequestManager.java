@@ -1,3 +1,4 @@
+// Stand-in for the app's Volley wrapper com.android.http.RequestManager (in no package registry): called members only, on Volley.
 package com.android.http;
 
 import android.content.Context;

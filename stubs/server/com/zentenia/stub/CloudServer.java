@@ -1,3 +1,4 @@
+// Stand-in for the app's cloud server (REST and message WebSocket), on this machine, for the tests and the start example.
 package com.zentenia.stub;
 
 import com.koushikdutta.async.AsyncServer;

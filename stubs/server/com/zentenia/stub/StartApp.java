@@ -1,3 +1,4 @@
+// The start example: a Robolectric run that starts the app against the stand-in server and pictures its first screen.
 package com.zentenia.stub;
 
 import static org.robolectric.Shadows.shadowOf;
