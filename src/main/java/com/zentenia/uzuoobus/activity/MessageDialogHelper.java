@@ -14,7 +14,7 @@ import com.zentenia.uzuoobus.R;
 /**
  * Shows a forwarded pushed message on a BaseActivity. Its button opens the screen the message is
  * about: the self info for a verification notice, the merchandise for a case status, the
- * construction process for a contract message.
+ * construction process for a contract message, the order while it has no contract.
  */
 class MessageDialogHelper {
 

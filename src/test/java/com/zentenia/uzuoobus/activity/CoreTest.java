@@ -160,8 +160,9 @@ public class CoreTest {
         String[] pushes = {
                 "{'type':'RMSG_AUTH_NOTIFY','sequence_no':11,'brief':'认证已通过'}",
                 "{'type':'RMSG_CASE_STATUS','sequence_no':12,'brief':'商品已审核'}",
-                "{'type':'RMSG_CONSTRUCTION_ITEM_REVIEW','sequence_no':13,'brief':'业主已验收','order_id':'o1','contract_id':'k1'}"};
-        Class<?>[] screens = {SelfInfoActivity.class, MyMerchandiesActivity.class, ConstructProcessActivity.class};
+                "{'type':'RMSG_CONSTRUCTION_ITEM_REVIEW','sequence_no':13,'brief':'业主已验收','order_id':'o1','contract_id':'k1'}",
+                "{'type':'RMSG_NEW_ORDER','sequence_no':14,'brief':'新订单','order_id':'o2'}"};
+        Class<?>[] screens = {SelfInfoActivity.class, MyMerchandiesActivity.class, ConstructProcessActivity.class, OrderDetailActivity.class};
         for (int i = 0; i < pushes.length; i++) {
             push(server, pushes[i]);
             Intent[] intents = notificationIntents();
@@ -175,6 +176,7 @@ public class CoreTest {
             assertEquals(screens[i].getName(), opened.getComponent().getClassName());
             if (i == 1) assertEquals(1, opened.getIntExtra("currIndex", 0));
             if (i == 2) assertEquals("k1", opened.getStringExtra("contractId"));
+            if (i == 3) assertEquals("o2", opened.getStringExtra("orderId"));
             c.destroy();
         }
     }

@@ -133,6 +133,13 @@ public class ProcessTest {
         Dialog pay = ShadowDialog.getLatestDialog();
         assertEquals("木工", ((TextView) pay.findViewById(R.id.dialog_payment_name)).getText().toString());
         assertEquals("300.0元", ((TextView) pay.findViewById(R.id.dialog_payment_amount)).getText().toString());
+        TestSupport.idle();
+        for (int id : new int[] {R.id.dialog_payment_close, R.id.dialog_payment_confirm}) {
+            View button = pay.findViewById(id);
+            int[] at = new int[2];
+            button.getLocationInWindow(at);
+            assertTrue(button.getWidth() > 0 && at[0] + button.getWidth() <= pay.getWindow().getDecorView().getWidth());
+        }
         click(pay, R.id.dialog_payment_close);
         assertFalse(pay.isShowing());
         assertNull(server.last("POST", "/contracts/c1/items/i2/actions"));
