@@ -7,28 +7,41 @@ import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zentenia.cloudservice.CloudServiceClient;
 import com.zentenia.cloudservice.pojo.enums.OperateType;
+import com.zentenia.photo.util.ImageItem;
+import com.zentenia.photo.util.PhotoPickerState;
 import com.zentenia.uzuoobus.R;
 import com.zentenia.uzuoobus.UzuooProApp;
 import com.zentenia.uzuoobus.pojo.AddProjectItem;
 import com.zentenia.uzuoobus.pojo.OrderDetail;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UploadManager;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /**
- * Shows the contract made in MakeContractActivity as it was handed over, and submits it.
+ * Shows the contract made in MakeContractActivity as it was handed over, and submits it once the
+ * quotation photos (PhotoPickerState.selectedPhotos) are uploaded.
  */
-public class PreviewContractActivity extends Activity implements View.OnClickListener {
+public class PreviewContractActivity extends Activity implements View.OnClickListener, UpCompletionHandler {
 
     List<AddProjectItem> projectItems;
     OrderDetail orderDetail;
     String houseOwnerId;
+    List<String> quotationKeys = new ArrayList<String>();
+    /** How many of quotationKeys are uploaded. */
+    int uploadedCount;
     private PreviewContractReceiver contractReceiver;
 
     @Override
@@ -68,15 +81,35 @@ public class PreviewContractActivity extends Activity implements View.OnClickLis
     public void onClick(View v) {
         if (v.getId() == R.id.orders_preview_submit) {
             UzuooProApp.startOperation(this, OperateType.POST_CONTRACTS, "");
-            CloudServiceClient.getInstance().postContract(buildContractJson());
+            quotationKeys.clear();
+            uploadedCount = 0;
+            if (PhotoPickerState.selectedPhotos.size() == 0) {
+                CloudServiceClient.getInstance().postContract(buildContractJson());
+            }
+            for (ImageItem photo : PhotoPickerState.selectedPhotos) {
+                String key = UUID.randomUUID().toString();
+                quotationKeys.add(key);
+                new UploadManager(UzuooProApp.uploadConfiguration).put(new File(photo.getImagePath()), key, UzuooProApp.uploadToken, this, null);
+            }
         } else {
             finish();
             overridePendingTransition(R.anim.activity_from_left, R.anim.activity_to_right);
         }
     }
 
+    @Override
+    public void complete(String key, ResponseInfo info, JSONObject response) {
+        if (!info.isOK()) {
+            Toast.makeText(this, "图片上传失败", Toast.LENGTH_SHORT).show();
+            UzuooProApp.finishOperation(OperateType.POST_CONTRACTS);
+        } else if (++uploadedCount == quotationKeys.size()) {
+            CloudServiceClient.getInstance().postContract(buildContractJson());
+        }
+    }
+
     /**
-     * {"order_id", "house_owner_id", "items": [{"name", "amount" (fen), "period" (seconds)}]}
+     * {"order_id", "house_owner_id", "items": [{"name", "amount" (fen), "period" (seconds)}],
+     * "quotations": [the uploaded quotation photos' keys]}
      */
     JSONObject buildContractJson() {
         JSONObject body = new JSONObject();
@@ -86,7 +119,8 @@ public class PreviewContractActivity extends Activity implements View.OnClickLis
                 items.put(new JSONObject().put("name", item.getName()).put("amount", item.getAmount())
                         .put("period", item.getPeriod()));
             }
-            body.put("order_id", orderDetail.getId()).put("house_owner_id", houseOwnerId).put("items", items);
+            body.put("order_id", orderDetail.getId()).put("house_owner_id", houseOwnerId).put("items", items)
+                    .put("quotations", new JSONArray(quotationKeys));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -6,13 +6,18 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zentenia.cloudservice.CloudServiceClient;
 import com.zentenia.photo.activity.AlbumActivity;
 import com.zentenia.photo.util.PhotoPickerState;
 import com.zentenia.uzuoobus.R;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Picks the quotation photos into PhotoPickerState.selectedPhotos through the album and returns
- * their number as the "photos" extra; leaving by back returns nothing.
+ * their number as the "photos" extra; leaving by back returns nothing. The upload token for them is
+ * fetched here; PreviewContractActivity uploads them.
  */
 public class QuotationActivity extends Activity implements View.OnClickListener {
 
@@ -26,6 +31,13 @@ public class QuotationActivity extends Activity implements View.OnClickListener 
         findViewById(R.id.orders_quotation_back).setOnClickListener(this);
         findViewById(R.id.orders_quotation_pick).setOnClickListener(this);
         findViewById(R.id.orders_quotation_finish).setOnClickListener(this);
+        try {
+            // token valid for one hour
+            CloudServiceClient.getInstance().uploadToken(new JSONObject().put("scope", "")
+                    .put("deadline", (System.currentTimeMillis() / 1000) + 3600));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

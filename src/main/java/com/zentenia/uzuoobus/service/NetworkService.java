@@ -13,6 +13,8 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.zentenia.cloudservice.CloudServiceClient;
@@ -212,6 +214,15 @@ public class NetworkService extends Service implements ResponseCallback {
                 break;
             case POST_CONTRACTS:
                 broadcastAction(ACTION_PREFIX + "POST_CONTRACTS");
+                break;
+            case GET_CONTRACTS_AGREEMENTS:
+                StringBuilder agreements = new StringBuilder();
+                for (JsonElement agreement : (JsonArray) parse(response, JsonArray.class)) {
+                    agreements.append(agreement.getAsJsonObject().get("title").getAsString()).append('\n')
+                            .append(agreement.getAsJsonObject().get("content").getAsString()).append("\n\n");
+                }
+                extras.putString("agreements", agreements.toString().trim());
+                broadcastActionWithExtras(ACTION_PREFIX + "GET_CONTRACTS_AGREEMENTS", extras);
                 break;
 
             // ---- construction process and logs (issue 10) ----

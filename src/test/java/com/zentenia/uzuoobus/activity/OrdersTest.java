@@ -22,6 +22,7 @@ import com.zentenia.photo.util.PhotoPickerState;
 import com.zentenia.stub.CloudServer;
 import com.zentenia.uzuoobus.R;
 import com.zentenia.uzuoobus.TestSupport;
+import com.zentenia.uzuoobus.UzuooProApp;
 import com.zentenia.uzuoobus.component.SwipeListView;
 import com.zentenia.uzuoobus.pojo.MsgGroup;
 import com.zentenia.uzuoobus.util.DateUtils;
@@ -36,6 +37,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
+import java.io.File;
+
 /** Issue 9: orders, order detail, making a contract, reviews. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
@@ -49,6 +52,7 @@ public class OrdersTest {
              "/orders/o1": {"id": "o1", "accountId": "h1", "firstName": "王", "gender": 1, "createTime": 1450000000,
                "appointTime": 1450086400, "status": 10, "craftsList": ["c1"], "requirements": "简约",
                "houseInfo": {"address": "文三路1号", "acreage": "90", "type": "三室"}},
+             "/contracts/agreements": [{"title": "基本协议", "content": "按工段施工"}],
              "/houseOwners/h1": {"user_name": "王五", "avatar": "a.png", "phone": "13900000000"},
              "/reviews": [{"score": 3, "comment": "很好", "contractItemName": "水电", "createTime": 1450000000},
                {"score": 2, "comment": "一般", "createTime": 1450000000}, {"score": 3, "comment": "不错", "createTime": 1450000000}]}""";
@@ -239,15 +243,21 @@ public class OrdersTest {
     public void contractQuotationAgreementPreviewAndSubmit() throws Exception {
         MakeContractActivity m = contract();
         QuotationActivity q = open(m, R.id.act_pro_make_contract_upload_quotation, QuotationActivity.class);
+        TestSupport.waitFor(() -> UzuooProApp.uploadToken != null);
         q.findViewById(R.id.orders_quotation_pick).performClick();
         assertEquals(AlbumActivity.class.getName(), shadowOf(q).getNextStartedActivity().getComponent().getClassName());
-        PhotoPickerState.selectedPhotos.add(new ImageItem());
+        ImageItem photo = new ImageItem();
+        photo.setImagePath(MerchandiseTest.jpeg(new File(m.getCacheDir(), "q.jpg")).getPath());
+        PhotoPickerState.selectedPhotos.add(photo);
         q.findViewById(R.id.orders_quotation_finish).performClick();
         shadowOf(m).receiveResult(q.getIntent(), shadowOf(q).getResultCode(), shadowOf(q).getResultIntent());
         assertEquals("已添加1张报价单", text(m, R.id.act_pro_make_contract_upload_quotation));
 
         m.findViewById(R.id.act_pro_make_contract_agreement_text).performClick();
-        assertEquals(2, shadowOf(m).getNextStartedActivity().getIntExtra("from", 0));
+        Intent agreement = shadowOf(m).getNextStartedActivity();
+        assertEquals(2, agreement.getIntExtra("from", 0));
+        AgreementActivity a = Robolectric.buildActivity(AgreementActivity.class, agreement).setup().get();
+        TestSupport.waitFor(() -> "基本协议\n按工段施工".equals(text(a, R.id.act_pro_agreement_text)));
 
         m.generateContractButton.performClick();
         assertEquals("请添加工段!", ShadowToast.getTextOfLatestToast());
@@ -268,6 +278,8 @@ public class OrdersTest {
         assertEquals("h1", body.getString("house_owner_id"));
         assertEquals(10000, body.getJSONArray("items").getJSONObject(0).getInt("amount"));
         assertEquals(172800, body.getJSONArray("items").getJSONObject(0).getLong("period"));
+        assertEquals(1, body.getJSONArray("quotations").length());
+        assertTrue(((JSONObject) server.get("/" + body.getJSONArray("quotations").getString(0))).getInt("size") > 0);
     }
 
     @Test
