@@ -37,7 +37,8 @@ import java.util.UUID;
  * and the start example. Generic: GET answers the JSON stored at a path (or an element of the array at
  * its parent whose "id" is the last segment), POST stores its body, DELETE removes it. On top of that
  * it does the real work of app authentication (nonce, signed access-token request, tokens it issued),
- * SMS-code login, upload tokens and the form upload, and the per-account message socket.
+ * SMS-code login, upload tokens and the form upload, and the per-account message socket; a merchant's
+ * account shows what was posted to its shop name, contact, regions and roles.
  */
 public class CloudServer {
 
@@ -309,6 +310,10 @@ public class CloudServer {
             }
             send(response, 200, new JSONObject().put("session_id", UUID.randomUUID().toString()).put("account_id", account));
         } else {
+            JSONObject merchant = data.optJSONObject(path.replaceFirst("/[^/]+$", ""));
+            if (path.matches("/merchants/[^/]+/(shopName|contact|regions|roles)") && merchant != null) {
+                merchant(merchant, path.substring(path.lastIndexOf('/') + 1), body);
+            }
             String id = "n" + ++nextId;
             String href = path;
             JSONArray list = data.optJSONArray(path);
@@ -319,6 +324,28 @@ public class CloudServer {
                 data.put(path, body);
             }
             send(response, 200, new JSONObject().put("id", id).put("href", href));
+        }
+    }
+
+    /** The merchant's account shows what its shop name, contact, regions and roles were set to. */
+    private static void merchant(JSONObject merchant, String field, JSONObject body) throws JSONException {
+        if (field.equals("shopName")) {
+            merchant.put("name", body.opt("shop_name"));
+        } else if (field.equals("contact")) {
+            merchant.put("contact", body.opt("contact"));
+        } else if (field.equals("regions")) {
+            merchant.put("regions", body.opt("values"));
+        } else {
+            JSONArray roles = new JSONArray();
+            for (int i = 0; i < body.getJSONArray("roles").length(); i++) {
+                JSONObject role = body.getJSONArray("roles").getJSONObject(i);
+                JSONArray crafts = new JSONArray();
+                for (int j = 0; j < role.getJSONArray("crafts").length(); j++) {
+                    crafts.put(new JSONObject().put("id", role.getJSONArray("crafts").get(j)));
+                }
+                roles.put(new JSONObject().put("id", role.get("role_id")).put("crafts", crafts));
+            }
+            merchant.put("worksRolesList", roles);
         }
     }
 

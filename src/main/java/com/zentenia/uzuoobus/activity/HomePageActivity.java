@@ -7,10 +7,18 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zentenia.cloudservice.CloudServiceClient;
+import com.zentenia.cloudservice.pojo.enums.OperateType;
 import com.zentenia.cloudservice.pojo.rpm.BaseRMsg;
 import com.zentenia.cloudservice.storage.SettingsStore;
 import com.zentenia.uzuoobus.R;
+import com.zentenia.uzuoobus.UzuooProApp;
 import com.zentenia.uzuoobus.pojo.WorksRoles;
+import com.zentenia.uzuoobus.pojo.WorksRolesCrafts;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The home page after login: one entry per screen. A forwarded notification opens it with the
@@ -53,12 +61,26 @@ public class HomePageActivity extends BaseActivity {
         this.newOrderMark.setVisibility(newOrder ? View.VISIBLE : View.GONE);
     }
 
-    /** The role picked in ChooseWorkerTypeActivity (from=2) shows on its entry. */
+    /**
+     * The role picked in ChooseWorkerTypeActivity (from=2) shows on its entry and is saved as the
+     * merchant's role with its crafts.
+     */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
             WorksRoles role = (WorksRoles) data.getSerializableExtra("workertype");
             this.workerTypeView.setText("选择工种：" + role.getName());
+            JSONArray crafts = new JSONArray();
+            for (WorksRolesCrafts craft : role.getCrafts()) {
+                crafts.put(craft.getId());
+            }
+            try {
+                JSONObject job = new JSONObject().put("role_id", role.getId()).put("crafts", crafts);
+                UzuooProApp.startOperation(this, OperateType.POST_MERCHANTS_ROLES, "");
+                CloudServiceClient.getInstance().postMerchantRole(new JSONObject().put("roles", new JSONArray().put(job)));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

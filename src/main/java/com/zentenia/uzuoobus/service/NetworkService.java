@@ -138,10 +138,13 @@ public class NetworkService extends Service implements ResponseCallback {
                 broadcastAction(ACTION_PREFIX + "POST_MERCHANT_SHOP_CONTACT");
                 break;
             case POST_MERCHANTS_ROLES:
+                // userInfo follows the saved roles: the account is fetched again, as after login.
+                CloudServiceClient.getInstance().getCurrentMerchantAccountInfo();
                 broadcastAction(ACTION_PREFIX + "POST_WORKERS_CRAFTS");
                 break;
             case GET_COUNTRY_ADMINISTRATIVEDIVISION:
                 UzuooProApp.provinces = parse(response, new TypeToken<ArrayList<Province>>(){}.getType());
+                broadcastAction(ACTION_PREFIX + "GET_ADMINISTRATIVE_DIVISION");
                 break;
 
             // ---- account (issue 6) ----

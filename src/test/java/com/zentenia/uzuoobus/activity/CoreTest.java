@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
@@ -15,14 +14,12 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.zentenia.cloudservice.storage.SettingsStore;
 import com.zentenia.stub.CloudServer;
 import com.zentenia.uzuoobus.R;
 import com.zentenia.uzuoobus.TestSupport;
 import com.zentenia.uzuoobus.UzuooProApp;
-import com.zentenia.uzuoobus.pojo.WorksRoles;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -148,9 +145,6 @@ public class CoreTest {
         Intent picker = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(ChooseWorkerTypeActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals(2, picker.getIntExtra("from", 0));
-        shadowOf(home).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putExtra("workertype", new WorksRoles("r1", "装修公司", null)));
-        assertTrue(((TextView) home.findViewById(R.id.act_pro_homepage_workertype)).getText().toString().contains("装修公司"));
     }
 
     @Test

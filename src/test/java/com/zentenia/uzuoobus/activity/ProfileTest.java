@@ -138,10 +138,14 @@ public class ProfileTest {
         assertEquals("[\"c1\",\"c3\"]", role.getJSONArray("crafts").toString());
         TestSupport.waitFor(c::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        TestSupport.waitFor(() -> "水电 油漆".equals(text(s, R.id.act_pro_selfinfo_crafts)));
+        ChangeCraftsActivity again = open(s, R.id.act_pro_selfinfo_crafts_layout, ChangeCraftsActivity.class);
+        assertEquals(1, again.allCrafts.size());
+        assertEquals("木工", again.allCrafts.get(0).getName());
     }
 
     @Test
-    public void rolePickerReturnsChosenCrafts() {
+    public void rolePickerReturnsChosenCraftsAndSavesThem() throws Exception {
         HomePageActivity h = home();
         ChooseWorkerTypeActivity t = open(h, R.id.act_pro_homepage_workertype, ChooseWorkerTypeActivity.class);
         TestSupport.waitFor(() -> t.listView.getAdapter() != null);
@@ -158,11 +162,17 @@ public class ProfileTest {
         assertEquals("油漆", picked.getCrafts().get(1).getName());
         back(h, t);
         assertEquals("选择工种：装修工", text(h, R.id.act_pro_homepage_workertype));
+        JSONObject role = sent("/merchants/m1/roles").getJSONArray("roles").getJSONObject(0);
+        assertEquals("r1", role.getString("role_id"));
+        assertEquals("[\"c1\",\"c3\"]", role.getJSONArray("crafts").toString());
+        TestSupport.waitFor(() -> UzuooProApp.userInfo.getWorksRolesList().get(0).getCrafts().size() == 2);
+        assertEquals("水电 油漆", text(open(h, R.id.act_pro_homepage_selfinfo, SelfInfoActivity.class), R.id.act_pro_selfinfo_crafts));
     }
 
     @Test
     public void regionsArePickedWithinLimitAndSent() throws Exception {
         SelfInfoActivity s = selfInfo();
+        TestSupport.waitFor(() -> "杭州 上城区".equals(s.regionsText.getText().toString()));
         ChooseCityActivity city = open(s, R.id.act_pro_selfinfo_regions_layout, ChooseCityActivity.class);
         assertEquals("杭州", city.cities.get(0).getName());
         click(city, R.id.act_pro_choose_city_listview, 0);
