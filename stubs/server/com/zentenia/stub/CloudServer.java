@@ -64,8 +64,6 @@ public class CloudServer {
     private final Map<String, WebSocket> sockets = new HashMap<>();
     private final Map<String, List<JSONObject>> received = new HashMap<>();
     private int nextId;
-    /** The server listening now: a new one stops it first, so a test need not stop its own. */
-    private static CloudServer running;
 
     public CloudServer(String dataJson) {
         try {
@@ -105,10 +103,12 @@ public class CloudServer {
                 accept.onCompleted(ex);
             }
         };
+        // The server listening now, kept where every Robolectric sandbox sees it: a new one stops it
+        // first, so a test need not stop its own.
+        Runnable running = (Runnable) System.getProperties().put(CloudServer.class.getName(), (Runnable) this::stop);
         if (running != null) {
-            running.stop();
+            running.run();
         }
-        running = this;
         // The previous server's port may take a moment to be released.
         for (int i = 0; AsyncServer.getDefault().listen(null, PORT, utf8) == null; i++) {
             if (i == 50) {

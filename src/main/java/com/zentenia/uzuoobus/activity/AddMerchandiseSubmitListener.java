@@ -45,7 +45,7 @@ class AddMerchandiseSubmitListener implements View.OnClickListener
                 {
                     Bitmap bitmap = ImageCompressor.resize(PhotoPickerState.selectedPhotos.get(i).getImagePath(), 1000, 1000);
 
-                    String imageUrl = ImageCompressor.compress(bitmap, "" + System.currentTimeMillis(), 100);
+                    String imageUrl = ImageCompressor.compress(bitmap, System.currentTimeMillis() + "_" + i, 100);
 
                     owner.photoPaths.add(imageUrl);
                 }

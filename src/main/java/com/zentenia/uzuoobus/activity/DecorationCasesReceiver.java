@@ -6,12 +6,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.zentenia.cloudservice.CloudServiceClient;
 import com.zentenia.uzuoobus.pojo.DecorationCases;
 
 import java.util.List;
 
 /**
- * {@link BroadcastReceiver} used by {@link MyDecorationCase} to show the loaded case list.
+ * {@link BroadcastReceiver} used by {@link MyDecorationCase} to show the loaded case list, and to
+ * fetch it again once a case is deleted.
  * 
  */
 class DecorationCasesReceiver extends BroadcastReceiver
@@ -27,6 +29,13 @@ class DecorationCasesReceiver extends BroadcastReceiver
     @SuppressWarnings("unchecked")
     public void onReceive(Context context, Intent intent)
     {
+        if (intent.getAction().equals("com.zentenia.uzuoo.DELETE_WORKER_DECORATIONCASE"))
+        {
+            CloudServiceClient.getInstance().getCurrentMerchantDecorationCases();
+
+            return;
+        }
+
         Bundle bundle = intent.getExtras();
 
         if (bundle != null)

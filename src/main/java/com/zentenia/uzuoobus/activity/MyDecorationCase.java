@@ -115,6 +115,7 @@ public class MyDecorationCase extends Activity {
 
 		IntentFilter intentFilter = new IntentFilter(
 				"com.zentenia.uzuoo.GET_MYDECORATION_CASES");
+		intentFilter.addAction("com.zentenia.uzuoo.DELETE_WORKER_DECORATIONCASE");
 		receiver = new DecorationCasesReceiver(this);
 		LocalBroadcastManager.getInstance(this).registerReceiver(receiver, intentFilter);
 

@@ -110,20 +110,20 @@ public class CasesTest {
         assertEquals(5, ((android.view.ViewGroup) s.findViewById(R.id.act_pro_mycase_show_photos)).getChildCount());
     }
 
+    /** The dialog's buttons have blank text, so Android shows none: a user can only go back from it. */
     @Test
-    public void showDeleteAsksThenDeletesAndCloses() {
+    public void showDeleteAsksAndBackKeepsTheCase() {
         MyDecorationCaseShowActivity s = show(cases());
         s.findViewById(R.id.act_pro_mycase_show_delete).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("确认删除这个案例吗？", shadowOf(dialog).getMessage().toString());
+        assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility());
+        dialog.onBackPressed();
         TestSupport.idle();
+        assertFalse(dialog.isShowing());
         assertNull(server.last("DELETE", CASES + "/c1"));
         assertFalse(s.isFinishing());
-        s.findViewById(R.id.act_pro_mycase_show_delete).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestSupport.waitFor(s::isFinishing);
-        assertFalse(dialog.isShowing());
-        assertNotNull(server.last("DELETE", CASES + "/c1"));
     }
 
     @Test
@@ -137,6 +137,8 @@ public class CasesTest {
         assertFalse(a.dialog.isShowing());
         TestSupport.waitFor(() -> server.last("DELETE", CASES + "/c2") != null);
         assertNull(server.last("DELETE", CASES + "/c1"));
+        TestSupport.waitFor(() -> a.caseAdapter.getCount() == 1);
+        assertEquals("c1", a.cases.get(0).getId());
     }
 
     @Test

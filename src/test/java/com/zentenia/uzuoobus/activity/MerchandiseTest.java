@@ -30,11 +30,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.*;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class MerchandiseTest {
@@ -243,6 +246,32 @@ public class MerchandiseTest {
         TestSupport.waitFor(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(server.last("POST", LIST));
         assertFalse(a.isFinishing());
+    }
+
+    /** Instrumented, the listener reads Robolectric's clock, which stands still: all five are scaled in one millisecond. */
+    @Test
+    @Config(instrumentedPackages = "com.zentenia.uzuoobus.activity")
+    public void fiveAlbumPhotosUploadFiveFiles() throws Exception {
+        AddMerchandiseActivity a = add(goods());
+        for (int i = 0; i < 5; i++) {
+            Bitmap bitmap = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(0xFF000000 + 0x330000 * i);
+            File file = new File(a.getCacheDir(), "album" + i + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            ImageItem item = new ImageItem();
+            item.setImagePath(file.getPath());
+            PhotoPickerState.selectedPhotos.add(item);
+        }
+        fill(a, "1", "1", "1", "1", "1", "1");
+        TestSupport.waitFor(() -> UzuooProApp.uploadToken != null);
+        a.findViewById(R.id.act_pro_addcommodity_edit_finish).performClick();
+        TestSupport.waitFor(() -> server.last("POST", LIST) != null);
+        JSONArray photos = new JSONObject(server.last("POST", LIST).body).getJSONArray("photos");
+        Set<String> hashes = new HashSet<>();
+        for (int i = 0; i < photos.length(); i++) hashes.add(((JSONObject) server.get("/" + photos.getString(i))).getString("hash"));
+        assertEquals(5, hashes.size());
     }
 
     @Test
