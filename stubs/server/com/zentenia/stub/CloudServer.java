@@ -38,7 +38,10 @@ import java.util.UUID;
  * its parent whose "id" is the last segment), POST stores its body, DELETE removes it. On top of that
  * it does the real work of app authentication (nonce, signed access-token request, tokens it issued),
  * SMS-code login, upload tokens and the form upload, and the per-account message socket; a merchant's
- * account shows what was posted to its shop name, contact, regions and roles.
+ * account shows what was posted to its shop name, contact, regions and roles. A posted good joins its
+ * merchant's list (with a new id, not yet verified) and answers at /merchandises/{id}; a deleted good leaves
+ * that list. BEGIN_WORK and FINISH_WORK set a contract item's status to 2 and 3. A posted building log is
+ * kept at /contracts/{c}/items/{i}/buildingLogs/{id} and joins the contract's list of logs.
  */
 public class CloudServer {
 
@@ -247,6 +250,17 @@ public class CloudServer {
                 } else if (r.method.equals("DELETE")) {
                     Object value = get(r.path);
                     data.remove(r.path);
+                    for (java.util.Iterator<String> keys = data.keys(); keys.hasNext(); ) {
+                        JSONObject goods = data.optJSONObject(keys.next());
+                        JSONArray all = goods == null ? null : goods.optJSONArray("merchandises");
+                        for (int i = 0; all != null && i < all.length(); i++) {
+                            if (r.path.equals("/merchandises/" + all.getJSONObject(i).optString("id"))) {
+                                all.remove(i);
+                                goods.put("count", goods.optInt("count") - 1);
+                                break;
+                            }
+                        }
+                    }
                     JSONArray list = data.optJSONArray(r.path.substring(0, r.path.lastIndexOf('/')));
                     for (int i = 0; list != null && i < list.length(); i++) {
                         if (list.opt(i) == value) {
@@ -317,9 +331,34 @@ public class CloudServer {
             String id = "n" + ++nextId;
             String href = path;
             JSONArray list = data.optJSONArray(path);
+            JSONObject goods = data.optJSONObject(path);
             if (list != null) {
                 list.put(body.put("id", id));
                 href = path + "/" + id;
+            } else if (path.matches("/merchants/[^/]+/merchandise") && goods != null && goods.has("merchandises")) {
+                goods.getJSONArray("merchandises").put(body.put("id", id).put("verified", 0));
+                goods.put("count", goods.optInt("count") + 1);
+                href = "/merchandises/" + id;
+                data.put(href, body);
+            } else if (path.matches("/contracts/[^/]+/items/[^/]+/actions")) {
+                JSONObject item = (JSONObject) get(path.substring(0, path.lastIndexOf('/')));
+                String action = body.optString("action");
+                if (item != null && (action.equals("BEGIN_WORK") || action.equals("FINISH_WORK"))) {
+                    item.put("status", action.equals("BEGIN_WORK") ? 2 : 3);
+                }
+            } else if (path.matches("/contracts/[^/]+/items/[^/]+/buildingLogs")) {
+                JSONObject item = (JSONObject) get(path.substring(0, path.lastIndexOf('/')));
+                String name = item == null ? "" : item.optString("name");
+                long now = System.currentTimeMillis() / 1000;
+                href = path + "/" + id;
+                data.put(href, new JSONObject().put("description", body.optString("description"))
+                        .put("createTime", now).put("itemName", name).put("images", new JSONArray()));
+                String logs = path.replaceFirst("/items/[^/]+/", "/items/");
+                if (data.optJSONArray(logs) == null) {
+                    data.put(logs, new JSONArray());
+                }
+                data.getJSONArray(logs).put(new JSONObject().put("id", id)
+                        .put("itemId", path.split("/")[4]).put("itemName", name).put("createTime", now));
             } else {
                 data.put(path, body);
             }

@@ -97,7 +97,7 @@ public class NetworkService extends Service implements ResponseCallback {
         UzuooProApp.finishOperation(operate);
         Bundle extras = new Bundle();
         switch (operate) {
-            // ---- app core and login (issue 3) ----
+            // ---- app core and login ----
             case LOGIN:
                 // The home page's screens read the account, so LOGIN_SUCCESS waits for it.
                 CloudServiceClient.getInstance().getCurrentMerchantAccountInfo();
@@ -124,13 +124,13 @@ public class NetworkService extends Service implements ResponseCallback {
                 UzuooProApp.uploadToken = ((JsonObject) parse(response, JsonObject.class)).get("upload_token").getAsString();
                 break;
 
-            // ---- messages (issue 4) ----
+            // ---- messages ----
             case GET_HOUSEOWNERS_ACCOUNT_INFO:
                 extras.putSerializable("houseOwners", (HouseOwners) parse(response, HouseOwners.class));
                 broadcastActionWithExtras(ACTION_PREFIX + "GET_HOUSE_OWNERS", extras);
                 break;
 
-            // ---- profile and pickers (issue 5) ----
+            // ---- profile and pickers ----
             case POST_MERCHANTS_SHOPNAME:
                 broadcastAction(ACTION_PREFIX + "POST_MERCHANT_SHOP_NAME");
                 break;
@@ -147,7 +147,7 @@ public class NetworkService extends Service implements ResponseCallback {
                 broadcastAction(ACTION_PREFIX + "GET_ADMINISTRATIVE_DIVISION");
                 break;
 
-            // ---- account (issue 6) ----
+            // ---- account ----
             case GET_CAPITALACCOUNT:
                 extras.putSerializable("capitalAccount", (CapitalAccount) parse(response, CapitalAccount.class));
                 broadcastActionWithExtras(ACTION_PREFIX + "GET_CAPITAL_ACCOUNT", extras);
@@ -164,7 +164,7 @@ public class NetworkService extends Service implements ResponseCallback {
                 broadcastAction(ACTION_PREFIX + "POST_PAYMENT_ORDERS");
                 break;
 
-            // ---- merchandise (issue 7) ----
+            // ---- merchandise ----
             case GET_MERCHANTS_MERCHANDISE:
                 extras.putSerializable("merchandises", (Merchandises) parse(response, Merchandises.class));
                 broadcastActionWithExtras(ACTION_PREFIX + "GET_MERCHANDISE_INFO", extras);
@@ -180,7 +180,7 @@ public class NetworkService extends Service implements ResponseCallback {
                 broadcastAction(ACTION_PREFIX + "POST_MERCHANDISE_INFO");
                 break;
 
-            // ---- decoration cases (issue 8) ----
+            // ---- decoration cases ----
             case GET_MERCHANTS_DECORATION_CASES:
                 extras.putSerializable("decorationCases", (ArrayList<DecorationCases>) parse(response, new TypeToken<ArrayList<DecorationCases>>(){}.getType()));
                 broadcastActionWithExtras(ACTION_PREFIX + "GET_MYDECORATION_CASES", extras);
@@ -196,7 +196,7 @@ public class NetworkService extends Service implements ResponseCallback {
                 broadcastAction(ACTION_PREFIX + "POST_WORKERS_DECORATION_CASE");
                 break;
 
-            // ---- orders and reviews (issue 9) ----
+            // ---- orders and reviews ----
             case GET_MERCHANTS_ORDERS:
                 extras.putSerializable("orders", (ArrayList<Order>) parse(response, new TypeToken<ArrayList<Order>>(){}.getType()));
                 broadcastActionWithExtras(ACTION_PREFIX + "GET_WORKERS_ORDERS", extras);
@@ -228,7 +228,7 @@ public class NetworkService extends Service implements ResponseCallback {
                 broadcastActionWithExtras(ACTION_PREFIX + "GET_CONTRACTS_AGREEMENTS", extras);
                 break;
 
-            // ---- construction process and logs (issue 10) ----
+            // ---- construction process and logs ----
             case GET_CONTRACT_ITEMS:
                 UzuooProApp.contractItems.clear();
                 UzuooProApp.contractItems.addAll((List<ContractItems>) parse(response, new TypeToken<ArrayList<ContractItems>>(){}.getType()));

@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 3: start, SMS code, login, home page, forwarded pushes. */
+/** Start, SMS code, login, home page, forwarded pushes. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreTest {
 

@@ -175,6 +175,8 @@ public class MerchandiseTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.waitFor(d::isFinishing);
         assertNull(server.get("/merchandises/g1"));
+        MyMerchandiesActivity list = listController.pause().resume().get();
+        TestSupport.waitFor(() -> list.merchandiseList.size() == 1 && list.merchandiseList.get(0).getId().equals("g2"));
     }
 
     @Test
@@ -222,9 +224,13 @@ public class MerchandiseTest {
         assertEquals(2, photos.length());
         for (int i = 0; i < 2; i++) assertTrue(server.get("/" + photos.getString(i)) != null);
         assertEquals(0, PhotoPickerState.selectedPhotos.size());
-        server.put(LIST, new JSONObject().put("count", 1).put("merchandises", new JSONArray().put(posted.put("id", "g9"))));
         listController.pause().resume();
-        TestSupport.waitFor(() -> list.merchandiseList.size() == 1 && list.merchandiseList.get(0).getId().equals("g9"));
+        TestSupport.waitFor(() -> list.merchandiseList.size() == 3 && list.gridView.getChildCount() == 3);
+        assertEquals("木门", text(list.gridView.getChildAt(2), R.id.item_commodity_name));
+        click(list.gridView, 2);
+        MerchandiseDetailsActivity d = start(MerchandiseDetailsActivity.class);
+        TestSupport.waitFor(() -> d.merchandise != null);
+        assertEquals("T-9", d.merchandise.getModel_number());
     }
 
     static void fill(AddMerchandiseActivity a, String... values) {

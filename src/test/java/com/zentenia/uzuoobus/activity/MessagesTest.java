@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 4: conversation list, chat, pushed messages. */
+/** Conversation list, chat, pushed messages. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 

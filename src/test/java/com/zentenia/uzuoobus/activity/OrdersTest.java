@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.io.File;
 
-/** Issue 9: orders, order detail, making a contract, reviews. */
+/** Orders, order detail, making a contract, reviews. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 

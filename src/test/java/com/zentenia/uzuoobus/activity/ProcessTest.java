@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -116,13 +117,13 @@ public class ProcessTest {
     @Test
     public void beginWorkPostsActionThenRefetches() throws Exception {
         ConstructProcessActivity p = process();
-        server.put("/contracts/c1/items", new JSONArray(ITEMS.replace("\"status\":1", "\"status\":2")));
         row(p, 1).findViewById(R.id.item_construct_process_operate).performClick();
         clickButton(AlertDialog.BUTTON_POSITIVE);
         assertEquals(p.waitingDialog, ShadowDialog.getLatestDialog());
         TestSupport.waitFor(() -> UzuooProApp.contractItems.size() == 4 && UzuooProApp.contractItems.get(1).getStatus() == 2);
         assertFalse(p.waitingDialog.isShowing());
         assertEquals("BEGIN_WORK", new JSONObject(server.last("POST", "/contracts/c1/items/i1/actions").body).get("action"));
+        assertEquals("施工中", text(row(p, 1), R.id.item_construct_process_buildstatus));
         assertEquals("完成施工", text(row(p, 1), R.id.item_construct_process_operate));
     }
 
@@ -148,6 +149,8 @@ public class ProcessTest {
         click(ShadowDialog.getLatestDialog(), R.id.dialog_payment_confirm);
         TestSupport.waitFor(() -> server.last("POST", "/contracts/c1/items/i2/actions") != null && !p.waitingDialog.isShowing());
         assertEquals("FINISH_WORK", new JSONObject(server.last("POST", "/contracts/c1/items/i2/actions").body).get("action"));
+        TestSupport.waitFor(() -> UzuooProApp.contractItems.size() == 4 && UzuooProApp.contractItems.get(2).getStatus() == 3);
+        assertEquals("待验收", text(row(p, 2), R.id.item_construct_process_buildstatus));
     }
 
     @Test
@@ -242,7 +245,9 @@ public class ProcessTest {
     @Test
     public void writeLogForChosenItem() throws Exception {
         ConstructProcessActivity p = process();
-        LogActivity logs = started(p, p.findViewById(R.id.act_pro_construct_process_log), LogActivity.class);
+        p.findViewById(R.id.act_pro_construct_process_log).performClick();
+        ActivityController<LogActivity> shown = Robolectric.buildActivity(LogActivity.class, shadowOf(p).getNextStartedActivity()).setup();
+        LogActivity logs = shown.get();
         logs.findViewById(R.id.act_pro_building_log_write).performClick();
         assertTrue(logs.popupWindow.isShowing());
         ListView items = (ListView) logs.popupWindow.getContentView().findViewById(R.id.popup_choose_contract_item_listview);
@@ -257,6 +262,15 @@ public class ProcessTest {
         TestSupport.waitFor(write::isFinishing);
         assertEquals("铺地砖", new JSONObject(server.last("POST", "/contracts/c1/items/i1/buildingLogs").body)
                 .getString("description"));
+        shown.pause().resume();
+        TestSupport.waitFor(() -> logs.buildingLogs != null && logs.buildingLogs.size() == 2);
+        ListView list = (ListView) logs.findViewById(R.id.act_pro_building_log_listview);
+        View row = logs.buildingLogAdapter.getView(1, null, list);
+        assertEquals("泥工", text(row, R.id.item_pro_building_log_description));
+        list.performItemClick(row, 1, 1);
+        LogContentActivity content = Robolectric.buildActivity(LogContentActivity.class, shadowOf(logs).getNextStartedActivity()).setup().get();
+        TestSupport.waitFor(() -> content.content != null);
+        assertEquals("铺地砖", content.descriptionText.getText().toString());
     }
 
     @Test
