@@ -322,7 +322,7 @@ public class CloudServiceClient implements RequestManager.RequestListener {
             JSONObject json = new JSONObject(response);
             if(json != null) {
                 // A missing "nonce" becomes "" and the access token request is still sent with it.
-                // If the body does not parse, the chain stops here and no callback fires.
+                // If the body does not parse, the chain stops here and the caller gets onError.
                 String nonce = json.optString("nonce");
                 nonceInfo.setNonce(nonce);
                 settings.put(SettingsStore.NONCE, nonce);
@@ -331,6 +331,7 @@ public class CloudServiceClient implements RequestManager.RequestListener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            callback.onError(OperateType.CREATE_NONCE, -1, "");
         }
     }
     
@@ -377,6 +378,7 @@ public class CloudServiceClient implements RequestManager.RequestListener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            callback.onError(OperateType.CREATE_ACCESS_TOKEN, -1, "");
         }
     }
     
@@ -461,6 +463,7 @@ public class CloudServiceClient implements RequestManager.RequestListener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            callback.onError(OperateType.CREATE_ACCOUNT, -1, "");
         }
     }
     
@@ -521,6 +524,7 @@ public class CloudServiceClient implements RequestManager.RequestListener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            callback.onError(OperateType.LOGIN, -1, "");
         }
     }
     
@@ -1363,8 +1367,7 @@ public class CloudServiceClient implements RequestManager.RequestListener {
             // 解析错误并回调
             try {
                 String errStr = new String(error.networkResponse.data, "UTF-8");
-                // An empty error body produces no callback at all; the request then ends with
-                // neither onResponse nor onError.
+                // An empty error body, like one that is not JSON, reports -1 with no message.
                 if(!"".equals(errStr)) {
                     JSONObject errJson = new JSONObject(errStr);
                     // A body without "code" reports -1. A code that ErrorType does not know still
@@ -1383,11 +1386,14 @@ public class CloudServiceClient implements RequestManager.RequestListener {
                         this.handleAuthError(errType);
                     }
                     // A body that fails to parse as JSON, or fails to decode, lands in the catch
-                    // below, and the caller is not notified.
+                    // below, which reports it as a body without "code".
                     callback.onError(operate, code, message);
+                } else {
+                    callback.onError(operate, -1, "");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                callback.onError(operate, -1, "");
             }
         }
     }

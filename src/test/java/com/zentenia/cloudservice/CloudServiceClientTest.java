@@ -40,6 +40,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -333,6 +337,29 @@ public class CloudServiceClientTest {
         assertEquals("error GET_LEVEL_RULES 0 连接服务器失败！", waitSeen("error GET_LEVEL"));
         newClient("").createAccount("139", "pw", "t", "n", AccountType.MERCHANT, null, null, null);
         assertEquals("error CREATE_ACCOUNT 0 基础Url地址为空！", seen.get(seen.size() - 1));
+    }
+
+    /** A server (or a proxy before it) that answers a page instead of JSON: a nonce, then an error. */
+    @Test
+    public void answersThatAreNoJson() throws Exception {
+        HttpServer pages = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        pages.createContext("/", exchange -> {
+            byte[] page = "<html>Bad Gateway</html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(exchange.getRequestURI().getPath().endsWith("/nonce") ? 200 : 502, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        pages.start();
+        try {
+            SettingsStore.getInstance(RuntimeEnvironment.getApplication()).put(SettingsStore.ACCESS_TOKEN, "");
+            CloudServiceClient c = newClient("http://127.0.0.1:" + pages.getAddress().getPort());
+            c.reauthenticate();
+            assertEquals("error CREATE_NONCE -1 ", waitSeen("error"));
+            c.getLevelRules();
+            assertEquals("error GET_LEVEL_RULES -1 ", waitSeen("error GET_LEVEL_RULES"));
+        } finally {
+            pages.stop(0);
+        }
     }
 
     static JSONObject json(String text) {

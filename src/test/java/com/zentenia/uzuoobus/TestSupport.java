@@ -135,6 +135,12 @@ public final class TestSupport {
         }
     }
 
+    /** How many receivers LocalBroadcastManager holds. */
+    public static int receivers() {
+        return ((Map<?, ?>) get(LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()),
+                LocalBroadcastManager.class, "mReceivers")).size();
+    }
+
     private static Object get(Object target, Class<?> c, String name) {
         try {
             Field f = c.getDeclaredField(name);

@@ -1,6 +1,7 @@
 package com.zentenia.uzuoobus.activity;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
@@ -78,8 +79,8 @@ class AddBankCardSubmitListener implements View.OnClickListener {
                             e.printStackTrace();
                         }
                     }
-                    jsonObject = new JSONObject();
-                    // The written object holds only the current account's key.
+                    jsonObject = TextUtils.isEmpty(json) ? new JSONObject() : new JSONObject(json);
+                    // Other accounts' keys stay as stored; the current account's key gets the list.
                     jsonObject.put(UzuooProApp.userInfo.getAccountId(),jsonArray);
                     SettingsStore.getInstance().putString("bankinfos",jsonObject.toString());
                 } catch (JSONException e) {

@@ -69,10 +69,9 @@ public class AddMerchandiseActivity extends Activity {
      */
     public static Bitmap placeholderBitmap;
     /**
-     * Held statically, so only the most recently created instance's receiver is referenced, and
-     * onDestroy unregisters whichever one is held.
+     * Each instance holds its own receiver, and onDestroy unregisters it.
      */
-    private static MerchandiseBroadcastReceiver receiver;
+    private MerchandiseBroadcastReceiver receiver;
 
     /**
      * @brief 控件
@@ -107,9 +106,8 @@ public class AddMerchandiseActivity extends Activity {
             result.put("brand", brandEdit.getText().toString());
             result.put("model_number", codingEdit.getText().toString() );
             result.put("charge_unit", unitEdit.getText().toString());
-            // The price must be a whole number, because parseInt throws on text such as "25.5" and
-            // nothing here catches it. It is sent multiplied by 100: an entry of 25 is sent as
-            // 2500.
+            // validateMerchandise lets only a whole number of up to 7 digits through, so parseInt
+            // and the product fit. It is sent multiplied by 100: an entry of 25 is sent as 2500.
             int pricenum = Integer.parseInt(priceEdit.getText().toString());
             result.put("price", 100 * pricenum);
             result.put("description", descriptionEdit.getText().toString());
@@ -157,6 +155,10 @@ public class AddMerchandiseActivity extends Activity {
         }
         if(TextChecker.isEmpty(price)){
             Toast.makeText(AddMerchandiseActivity.this, "请填入价格", Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        if(!price.matches("\\d{1,7}")){
+            Toast.makeText(AddMerchandiseActivity.this, "请填入正确的价格", Toast.LENGTH_SHORT).show();
             return false;
         }
         if(TextChecker.isEmpty(description)){
@@ -352,14 +354,13 @@ public class AddMerchandiseActivity extends Activity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        // Back finishes with a slide-out animation. Returning true for every key means no key
-        // reaches the default handling.
+        // Back finishes with a slide-out animation; other keys go to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK)
         {
             finish();
             overridePendingTransition(R.anim.activity_from_left, R.anim.activity_to_right);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override

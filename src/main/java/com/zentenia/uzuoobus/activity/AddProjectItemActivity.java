@@ -31,7 +31,7 @@ public class AddProjectItemActivity extends Activity {
      */
     public static String stripPunctuation(String text) {
         String stripStr = "[" +
-                "`~!@#$^&*()=|{}':;',\\\\[\\\\].<>/?~！@#￥……&*（）——|{}【】‘；：”“'。，、？]";
+                "`~!@#$^&*()=|{}':;',\\[\\].<>/?~！@#￥……&*（）——|{}【】‘；：”“'。，、？]";
         Pattern p = Pattern.compile(stripStr);
         Matcher m = p.matcher(text);
         return m.replaceAll("");

@@ -27,12 +27,12 @@ class BuildingLogsReceiver extends BroadcastReceiver {
             // With no extras, the activity's list and views stay unchanged.
             if (bundle != null) {
                 activity.buildingLogs = (List<BuildingLogs>) bundle.getSerializable("buildingLogsList");
-                // Null and empty are treated the same. The adapter is only given a non-empty list.
+                activity.buildingLogAdapter.setBuildingLogs(activity.buildingLogs);
+                // Null and empty are treated the same: the list shows no rows and the text shows.
                 if (activity.buildingLogs == null || activity.buildingLogs.size() == 0) {
                     activity.noDataText.setVisibility(View.VISIBLE);
                 } else {
                     activity.noDataText.setVisibility(View.GONE);
-                    activity.buildingLogAdapter.setBuildingLogs(activity.buildingLogs);
                 }
             }
         }

@@ -78,12 +78,15 @@ class CapitalDetailAdapter extends BaseAdapter {
         } else {
             detail = DateUtils.getAccountDetail(items.get(i).getType(), "");
         }
-        // Type and amount text are set only when a matching detail exists.
+        // Type and amount text are shown only when a matching detail exists.
         if (detail != null) {
             holder.typeView.setText(detail.getTypeStr());
             // Amounts are divided by 100.0 for display, e.g. 12345 becomes 123.45, with the sign
             // from the detail in front.
             holder.amountView.setText(detail.getSymbol() + items.get(i).getAmount()/100.0);
+        } else {
+            holder.typeView.setText("");
+            holder.amountView.setText("");
         }
         holder.timeView.setText(DateUtils.formatTime(items.get(i).getTime()));
         // The balance is scaled the same way, e.g. 5000 shows as 50.0.

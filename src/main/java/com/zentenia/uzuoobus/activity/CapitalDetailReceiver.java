@@ -29,13 +29,12 @@ class CapitalDetailReceiver extends BroadcastReceiver {
             if (bundle != null) {
                 activity.balanceDetails = (List<CapitalBalanceDetail>) bundle
                         .getSerializable("capitalBalanceDetailList");
-                // A null or empty list shows the empty view and does not touch the adapter's
-                // items.
+                activity.adapter.setItems(activity.balanceDetails);
+                // A null or empty list shows no rows and the empty view.
                 if (activity.balanceDetails == null || activity.balanceDetails.size() == 0) {
                     activity.emptyView.setVisibility(View.VISIBLE);
                 } else {
                     activity.emptyView.setVisibility(View.GONE);
-                    activity.adapter.setItems(activity.balanceDetails);
                 }
             }
         }

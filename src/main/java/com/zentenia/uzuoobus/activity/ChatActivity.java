@@ -161,10 +161,16 @@ public class ChatActivity extends Activity {
         this.messageDao = new MessageDao();
         this.messages = new ArrayList();
         this.adapter = new ChatAdapter(this);
-        // With no messageGroup extra, the group is looked up by the talkMsg sender. It can remain
-        // null, and then no title or history is shown.
+        // With no messageGroup extra, the group is looked up by the talkMsg sender. A sender with
+        // no stored group gets a new one, with no name yet, so that a reply can still be sent.
         if (this.group == null && incomingTalk != null) {
             this.group = this.messageDao.findGroup(incomingTalk.getTalkFrom());
+            if (this.group == null) {
+                this.group = new MsgGroup();
+                this.group.setId(incomingTalk.getTalkFrom());
+                this.group.setName("");
+                this.group.setAvatar("");
+            }
         }
         if (this.group != null) {
             this.titleView.setText(this.group.getName());

@@ -18,10 +18,7 @@ import java.util.List;
 
 public class ChooseRegionActivity extends Activity {
 
-    /**
-     * The field is static, so each new instance overwrites the previous instance's receiver.
-     */
-    private static RegionReceiver regionReceiver;
+    private RegionReceiver regionReceiver;
     RegionAdapter adapter;
     String cityId;
     String cityName;
@@ -94,5 +91,11 @@ public class ChooseRegionActivity extends Activity {
         this.finishButton.setOnClickListener(new RegionFinishListener(this));
         this.listView.setOnItemClickListener(new RegionItemClickListener(this));
         backButton.setOnClickListener(new RegionBackListener(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(regionReceiver);
+        super.onDestroy();
     }
 }

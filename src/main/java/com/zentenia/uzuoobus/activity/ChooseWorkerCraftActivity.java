@@ -99,7 +99,7 @@ public class ChooseWorkerCraftActivity extends Activity {
             finish();
             overridePendingTransition(R.anim.activity_from_left, R.anim.activity_to_right);
         }
-        // Returning true for every key means keys other than back are consumed too.
-        return true;
+        // Keys other than back go to the default handling.
+        return keyCode == 4 || super.onKeyDown(keyCode, event);
     }
 }

@@ -16,10 +16,7 @@ import java.util.HashSet;
 
 public class ChooseWorkerTypeActivity extends Activity {
 
-    /**
-     * The field is static, so each onCreate replaces the receiver stored by any earlier instance.
-     */
-    private static WorkerRolesReceiver receiver;
+    private WorkerRolesReceiver receiver;
     int from;
     ListView listView;
     HashSet<Integer> selected;
@@ -70,5 +67,11 @@ public class ChooseWorkerTypeActivity extends Activity {
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
         this.listView.setOnItemClickListener(new WorkerTypeItemClickListener(this));
         backButton.setOnClickListener(new WorkerTypeBackListener(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+        super.onDestroy();
     }
 }

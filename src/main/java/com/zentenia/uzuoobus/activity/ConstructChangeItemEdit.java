@@ -69,7 +69,7 @@ public class ConstructChangeItemEdit extends Activity implements View.OnClickLis
 			break;
 		case R.id.act_pro_change_item_edit_submit:
 			String amount_str = amountEdit.getText().toString();
-			if (amount_str.equals("")) {
+			if (!amount_str.matches("\\d+\\.?\\d*|\\.\\d+")) {
 				Toast.makeText(this, "请输入变更金额", Toast.LENGTH_SHORT).show();
 				break;
 			}

@@ -20,8 +20,9 @@ class ItemEditCheckedListener implements
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if (isChecked) {
 			String amount_str = edit.amountEdit.getText().toString();
-			// Unlike the focus listener, empty input leaves the hint as it was.
-			if (!amount_str.equals("")) {
+			// Unlike the focus listener, empty input or text that is no number leaves the hint as
+			// it was.
+			if (amount_str.matches("\\d+\\.?\\d*|\\.\\d+")) {
 				double xFen = Double.parseDouble(amount_str);
 				BigDecimal xBigDecimal = new BigDecimal(xFen);
 				// Uses the same conversion as ItemEditFocusListener, so "12.5" becomes -1250. Both

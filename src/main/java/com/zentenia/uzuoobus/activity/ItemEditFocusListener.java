@@ -21,8 +21,8 @@ class ItemEditFocusListener implements
 		// losing it in any other mode, leaves the hint unchanged.
 		if (hasFocus == false && edit.decreaseButton.isChecked() == true) {
 			String amount_str = edit.amountEdit.getText().toString();
-			// Empty input hides the hint. Any text that is not empty must parse as a double.
-			if (!amount_str.equals("")) {
+			// Empty input, or text that is no number such as ".", hides the hint.
+			if (amount_str.matches("\\d+\\.?\\d*|\\.\\d+")) {
 				double xFen = Double.parseDouble(amount_str);
 				BigDecimal xBigDecimal = new BigDecimal(xFen);
 				// Turns yuan into a negative value in hundredths, rounded half-up to two places

@@ -245,8 +245,8 @@ public class MakeContractActivity extends Activity {
 			overridePendingTransition(R.anim.activity_from_left,
 					R.anim.activity_to_right);
 		}
-		// Every key is consumed, so only Back has an effect on this screen.
-		return true;
+		// Keys other than Back go to the default handling.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 }

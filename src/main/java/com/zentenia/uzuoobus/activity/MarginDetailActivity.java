@@ -70,4 +70,10 @@ public class MarginDetailActivity extends Activity {
 		withdrawCashText.setOnClickListener(new WithdrawClickListener(this));
 		backImage.setOnClickListener(new MarginDetailBackListener(this));
 	}
+
+	@Override
+	protected void onDestroy() {
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(marginReceiver);
+		super.onDestroy();
+	}
 }

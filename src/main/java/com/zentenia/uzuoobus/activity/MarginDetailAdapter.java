@@ -77,7 +77,7 @@ class MarginDetailAdapter extends BaseAdapter {
             detail = DateUtils.getAccountDetail(accountDetails.get(position).getType(),
                     "");
         }
-        // Type and amount text are only set when a mapping is found for the entry's type.
+        // Type and amount text are only shown when a mapping is found for the entry's type.
         if (detail != null) {
             holder.typeView.setText(detail.getTypeStr());
             // Amounts are stored in hundredths. The symbol "+" with 12345 shows "+123.45".
@@ -91,6 +91,9 @@ class MarginDetailAdapter extends BaseAdapter {
                 holder.amountView.setTextColor(activity.getResources().getColor(
                         R.color.green));
             }
+        } else {
+            holder.typeView.setText("");
+            holder.amountView.setText("");
         }
         holder.timeView.setText(DateUtils.formatDate(accountDetails.get(position)
                 .getTime()));

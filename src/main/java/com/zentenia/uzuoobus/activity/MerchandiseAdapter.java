@@ -124,6 +124,10 @@ public class MerchandiseAdapter extends BaseAdapter
             
             merchandiseImageView.setVisibility(View.VISIBLE);
         }
+        else
+        {
+            mMerchandiseViewHolder.iconView.setVisibility(View.INVISIBLE);
+        }
         
         String merchandiseRoleId = items.get(position).getCategories().getRole();
         

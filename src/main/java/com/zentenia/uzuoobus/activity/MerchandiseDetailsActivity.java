@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class MerchandiseDetailsActivity extends Activity {
 
-	private static MerchandiseDetailsReceiver detailsReceiver;
+	private MerchandiseDetailsReceiver detailsReceiver;
 
 	String detailId;
 

@@ -61,6 +61,12 @@ public class MessageActivity extends Activity implements
 		
 		backImage.setOnClickListener(new MessageBackListener(this));
 	}
+
+	@Override
+	protected void onDestroy() {
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(messageReceiver);
+		super.onDestroy();
+	}
 	
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -119,6 +119,12 @@ public class MyAccountActivity extends Activity implements View.OnClickListener 
 	}
 
 	@Override
+	protected void onDestroy() {
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean isExit = true;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {

@@ -29,7 +29,7 @@ public class MyDecorationCase extends Activity {
 	
 	private ListView listView;
 	
-	private static DecorationCasesReceiver receiver;
+	private DecorationCasesReceiver receiver;
 	
 	CaseAdapter caseAdapter;
 	

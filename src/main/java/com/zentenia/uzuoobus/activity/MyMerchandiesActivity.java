@@ -40,7 +40,7 @@ public class MyMerchandiesActivity extends Activity{
 	MerchandiseDialog dialog;
 	MerchandiseAdapter adapter;
 	TextView noCommodityText;
-	private static MerchandiseInfoReceiver merchandiseReceiver;
+	private MerchandiseInfoReceiver merchandiseReceiver;
 	String roleName, craftName;
 	
 	

@@ -32,7 +32,7 @@ public class MyReviewActivity extends Activity implements View.OnClickListener {
 	ReviewListAdapter adapter;
 	List<Review> goodReviews, middleReviews, poorReviews;
 	TextView goodText, middleText, poorText;
-	private static ReviewInfoReceiver reviewReceiver;
+	private ReviewInfoReceiver reviewReceiver;
 
 	/**
 	 * Ranks 1, 2 and 3 match the poor, middle and good tabs; any other rank keeps the default

@@ -57,7 +57,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 	private int pendingStatus = 0;
 	private boolean appointHidden = false;
 
-	private static OrderDetailReceiver orderReceiver;
+	private OrderDetailReceiver orderReceiver;
 
 	private String statusToText(int status) {
 

@@ -52,6 +52,7 @@ public class MessageDao {
                 String count = cursor.getString(cursor.getColumnIndex("newmsgcount"));
                 group.setNewmsgcount( Integer.valueOf(count) );
             }
+            cursor.close();
         }
 
         return group;
@@ -81,6 +82,7 @@ public class MessageDao {
                 group.setNewmsgcount( Integer.valueOf(count) );
                groups.add(group);
             }
+            cursor.close();
         }
         return groups;
     }
@@ -210,6 +212,7 @@ public class MessageDao {
                 message.setMessage( cursor.getString(cursor.getColumnIndex("message")) );
                 message.setTimestamp( cursor.getString(cursor.getColumnIndex("timestamp")) );
             }
+            cursor.close();
         }
         return message;
     }

@@ -27,6 +27,9 @@ import com.zentenia.uzuoobus.pojo.HouseOwners;
 import com.zentenia.uzuoobus.pojo.Message;
 import com.zentenia.uzuoobus.pojo.MsgGroup;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Receiver for the NetworkService broadcasts. It handles incoming pushed messages and the
  * follow-up account lookup for unknown chat senders. All state shared between calls lives on the
@@ -235,8 +238,8 @@ class MessageReceiver extends BroadcastReceiver {
                             service.forwardNotification(baseRMsg);
                             break;
                         case RMSG_TALK_MESSAGE:
-                            // The message is kept on the service because the GET_HOUSE_OWNERS
-                            // branch reads it later. Only the latest talk message is held.
+                            // The latest talk message is kept on the service; one from an unknown
+                            // sender also waits in pendingTalks for the GET_HOUSE_OWNERS branch.
                             service.talkMsg = (TalkMsg) baseRMsg;
                             service.notification.tickerText = service.talkMsg.getTalkMessage();
                             MessageDao talkMessageDao = new MessageDao();
@@ -245,11 +248,15 @@ class MessageReceiver extends BroadcastReceiver {
                             if (group1 == null) {
                                 // Unknown sender: fetch the account info, the chat is finished on GET_HOUSE_OWNERS
                                 service.awaitingHouseOwners = true;
+                                service.pendingTalks.add(service.talkMsg);
                                 // suppressNotification makes the final block skip this round and
                                 // clear the flag. The notification is shown once the owner info
                                 // arrives instead.
                                 service.suppressNotification = true;
-                                CloudServiceClient.getInstance().getHouseOwnerAccountInfo(service.talkMsg.getTalkFrom());
+                                // One lookup at a time: a message that comes meanwhile waits for it.
+                                if (service.pendingTalks.size() == 1) {
+                                    CloudServiceClient.getInstance().getHouseOwnerAccountInfo(service.talkMsg.getTalkFrom());
+                                }
                                 // This break leaves the switch, so nothing is stored or broadcast
                                 // until GET_HOUSE_OWNERS arrives.
                                 break;
@@ -294,10 +301,10 @@ class MessageReceiver extends BroadcastReceiver {
                     // the next message would also be skipped.
                     if (!service.ackReceived) {
                         if (!service.suppressNotification) {
-                            // This app-wide switch and the per-message muted flag both have to be
-                            // off for anything to show.
+                            // This app-wide switch and, for a talk message, the muted flag both
+                            // have to be off for anything to show.
                             if (!UzuooProApp.notificationsSuppressed) {
-                                if (!service.muted) {
+                                if (!service.muted || receivePMType != ReceivePMType.RMSG_TALK_MESSAGE) {
                                     // DEFAULT_SOUND plays the default alert, and FLAG_AUTO_CANCEL
                                     // removes the notification when it is tapped.
                                     service.notification.defaults = Notification.DEFAULT_SOUND;
@@ -319,6 +326,8 @@ class MessageReceiver extends BroadcastReceiver {
             // This reply is only acted on after a talk message from an unknown sender. Otherwise
             // it is ignored.
             if (service.awaitingHouseOwners) {
+                // The answer is for the oldest waiting talk message.
+                service.talkMsg = service.pendingTalks.remove(0);
                 service.notificationManager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
                 service.notification = new Notification();
                 service.notification.icon = R.drawable.icon_avtar_60x60;
@@ -371,15 +380,23 @@ class MessageReceiver extends BroadcastReceiver {
 
                     // When muted, the message has already been stored and broadcast, and only the
                     // notification is skipped.
-                    if (service.muted) return;
-                    service.notification.setLatestEventInfo(UzuooProApp.getAppContext(), "uzuoo", service.notification.tickerText, pendingIntent);
-                    service.notification.defaults = Notification.DEFAULT_SOUND;
-                    service.notification.flags = Notification.FLAG_AUTO_CANCEL;
-                    // Id 1 is the same as in the MSG branch, so this notification replaces any
-                    // shown earlier.
-                    service.notificationManager.notify(1, service.notification);
+                    if (!service.muted) {
+                        service.notification.setLatestEventInfo(UzuooProApp.getAppContext(), "uzuoo", service.notification.tickerText, pendingIntent);
+                        service.notification.defaults = Notification.DEFAULT_SOUND;
+                        service.notification.flags = Notification.FLAG_AUTO_CANCEL;
+                        // Id 1 is the same as in the MSG branch, so this notification replaces any
+                        // shown earlier.
+                        service.notificationManager.notify(1, service.notification);
+                    }
                 }
                 service.awaitingHouseOwners = false;
+                // The messages that waited meanwhile are handled again, as their senders may be
+                // known now.
+                List<TalkMsg> waiting = new ArrayList<>(service.pendingTalks);
+                service.pendingTalks.clear();
+                for (TalkMsg waitingTalk : waiting) {
+                    service.onMessage(waitingTalk, ReceivePMType.RMSG_TALK_MESSAGE);
+                }
             }
         }
     }

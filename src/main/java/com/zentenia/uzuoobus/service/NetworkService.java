@@ -64,6 +64,8 @@ public class NetworkService extends Service implements ResponseCallback {
     boolean suppressNotification;
     boolean awaitingHouseOwners;
     TalkMsg talkMsg;
+    /** Talk messages from senders not stored yet, oldest first; the first one's owner is being fetched. */
+    final List<TalkMsg> pendingTalks = new ArrayList<>();
     MessageDao messageDao;
 
     private final Gson gson = new Gson();

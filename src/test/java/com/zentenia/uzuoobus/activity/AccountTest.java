@@ -159,6 +159,8 @@ public class AccountTest {
         JSONArray saved = new JSONObject(SettingsStore.getInstance().getString("bankinfos")).getJSONArray("m1");
         assertEquals(2, saved.length());
         assertEquals("建设银行", saved.getJSONObject(1).getString("icon"));
+        assertEquals("6228009", new JSONObject(SettingsStore.getInstance().getString("bankinfos"))
+                .getJSONArray("m2").getJSONObject(0).getString("number"));
 
         shadowOf(s).receiveResult(new Intent(s, AddBankCardActivity.class), Activity.RESULT_OK, shadowOf(add).getResultIntent());
         assertEquals(2, s.adapter.getCount());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
@@ -30,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /** Start, SMS code, login, home page, forwarded pushes. */
 @RunWith(RobolectricTestRunner.class)
@@ -145,6 +148,18 @@ public class CoreTest {
         Intent picker = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(ChooseWorkerTypeActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals(2, picker.getIntExtra("from", 0));
+    }
+
+    @Test
+    public void closedScreensStopListening() {
+        CloudServer server = TestSupport.server(DATA);
+        TestSupport.login(server, PHONE);
+        int before = TestSupport.receivers();
+        for (Class<? extends Activity> screen : List.of(MessageActivity.class, MyAccountActivity.class,
+                MarginDetailActivity.class, ChooseWorkerTypeActivity.class, ChooseRegionActivity.class)) {
+            Robolectric.buildActivity(screen, new Intent().putExtra("from", 3)).setup().destroy();
+        }
+        assertEquals(before, TestSupport.receivers());
     }
 
     @Test

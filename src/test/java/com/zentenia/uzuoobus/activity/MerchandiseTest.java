@@ -213,6 +213,9 @@ public class MerchandiseTest {
         a.findViewById(R.id.act_pro_addcommodity_selecttype).performClick();
         shadowOf(a).receiveResult(next(ChooseWorkerTypeActivity.class), Activity.RESULT_OK,
                 new Intent().putExtra("workertype", UzuooProApp.worksRoles.get(0)));
+        fill(a, "木门", "TATA", "T-9", "25.5", "扇", "实木");
+        a.findViewById(R.id.act_pro_addcommodity_edit_finish).performClick();
+        assertEquals("请填入正确的价格", ShadowToast.getTextOfLatestToast());
         fill(a, "木门", "TATA", "T-9", "25", "扇", "实木");
         a.findViewById(R.id.act_pro_addcommodity_edit_finish).performClick();
         TestSupport.waitFor(a::isFinishing);

@@ -14,11 +14,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zentenia.cloudservice.CloudServiceClient;
+import com.zentenia.cloudservice.pojo.enums.ReceivePMType;
+import com.zentenia.cloudservice.pojo.rpm.TalkMsg;
 import com.zentenia.cloudservice.storage.SettingsStore;
 import com.zentenia.stub.CloudServer;
 import com.zentenia.uzuoobus.R;
@@ -151,6 +155,15 @@ public class MessagesTest {
         assertEquals(3, a.adapter.getCount());
         assertEquals("好的", a.messages.get(2).getContent());
         assertTrue(a.messages.get(2).isReceived());
+
+        // Opened from a talk message whose sender has no stored conversation: a reply still goes.
+        TalkMsg talk = new TalkMsg();
+        talk.setTalkFrom("h7");
+        ChatActivity b = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("talkMsg", talk)).setup().get();
+        ((EditText) b.findViewById(R.id.chat_msg_content)).setText("您好");
+        b.findViewById(R.id.chat_msg_send).performClick();
+        assertEquals(1, b.adapter.getCount());
+        assertNotNull(new MessageDao().findGroup("h7"));
     }
 
     @Test
@@ -179,6 +192,41 @@ public class MessagesTest {
         TestSupport.idle();
         assertNull(dao.findGroup("h8"));
         assertEquals(1, dao.listGroups().stream().filter(g -> g.getId().equals("h9")).count());
+    }
+
+    /** Owners of unknown senders are fetched one at a time; private messages muted. */
+    @Test
+    public void mutedTalksFromTwoUnknownSenders() throws Exception {
+        CloudServer server = TestSupport.server(OWNERS.replace("\"/merchants/roles\"",
+                "\"/houseOwners/h8\": {\"user_name\": \"李女士\", \"avatar\": \"\"}, \"/merchants/roles\""));
+        TestSupport.login(server, PHONE);
+        SettingsStore.getInstance().putString("private_Message", "1");
+        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication());
+        broadcasts.sendBroadcast(talk("h9", "你好"));
+        broadcasts.sendBroadcast(talk("h8", "在吗"));
+        MessageDao dao = new MessageDao();
+        TestSupport.waitFor(() -> dao.findGroup("h8") != null);
+        assertEquals("王先生", dao.findGroup("h9").getName());
+        assertTrue(dao.findMessage("h9").getMessage().contains("你好"));
+        assertEquals("李女士", dao.findGroup("h8").getName());
+        assertNull(notification());
+
+        // A later owner answer (the order screen's) stores nothing more.
+        CloudServiceClient.getInstance().getHouseOwnerAccountInfo("h9");
+        TestSupport.waitFor(() -> server.requests().stream().filter(r -> r.path.equals("/houseOwners/h9")).count() == 2);
+        TestSupport.idle();
+        assertEquals(2, dao.listGroups().size());
+        // The mute is for talk messages alone.
+        push(server, "{'type':'RMSG_SYSTEM_NOTIFACTION','sequence_no':30,'message':'系统维护','timestamp':2000}");
+        assertEquals("系统消息：系统维护", notification().tickerText.toString());
+    }
+
+    static Intent talk(String from, String text) {
+        TalkMsg msg = new TalkMsg();
+        msg.setTalkFrom(from);
+        msg.setTalkMessage(text);
+        return new Intent("com.zentenia.uzuoo.MSG").putExtra("baseRMsg", msg)
+                .putExtra("receivePMType", ReceivePMType.RMSG_TALK_MESSAGE);
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -205,6 +206,13 @@ public class ProcessTest {
         edit.amountEdit.setText("115.01");
         edit.amountEdit.getOnFocusChangeListener().onFocusChange(edit.amountEdit, false);
         assertEquals(View.VISIBLE, edit.approvalHint.getVisibility());
+        edit.amountEdit.setText(".");
+        edit.amountEdit.getOnFocusChangeListener().onFocusChange(edit.amountEdit, false);
+        assertEquals(View.GONE, edit.approvalHint.getVisibility());
+        ((CompoundButton) edit.findViewById(R.id.act_pro_change_item_edit_increase)).setChecked(true);
+        edit.decreaseButton.setChecked(true);
+        edit.findViewById(R.id.act_pro_change_item_edit_submit).performClick();
+        assertEquals("请输入变更金额", ShadowToast.getTextOfLatestToast());
 
         edit.amountEdit.setText("0.29");
         edit.findViewById(R.id.act_pro_change_item_edit_submit).performClick();
