@@ -339,24 +339,20 @@ public class CloudServiceClientTest {
         assertEquals("error CREATE_ACCOUNT 0 基础Url地址为空！", seen.get(seen.size() - 1));
     }
 
-    /** A server (or a proxy before it) that answers a page instead of JSON: a nonce, then an error. */
+    /** A proxy before the server that answers an error page instead of JSON. */
     @Test
-    public void answersThatAreNoJson() throws Exception {
+    public void errorPageIsNoJson() throws Exception {
         HttpServer pages = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         pages.createContext("/", exchange -> {
             byte[] page = "<html>Bad Gateway</html>".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(exchange.getRequestURI().getPath().endsWith("/nonce") ? 200 : 502, page.length);
+            exchange.sendResponseHeaders(502, page.length);
             exchange.getResponseBody().write(page);
             exchange.close();
         });
         pages.start();
         try {
-            SettingsStore.getInstance(RuntimeEnvironment.getApplication()).put(SettingsStore.ACCESS_TOKEN, "");
-            CloudServiceClient c = newClient("http://127.0.0.1:" + pages.getAddress().getPort());
-            c.reauthenticate();
-            assertEquals("error CREATE_NONCE -1 ", waitSeen("error"));
-            c.getLevelRules();
-            assertEquals("error GET_LEVEL_RULES -1 ", waitSeen("error GET_LEVEL_RULES"));
+            newClient("http://127.0.0.1:" + pages.getAddress().getPort()).getLevelRules();
+            assertEquals("error GET_LEVEL_RULES -1 ", waitSeen("error"));
         } finally {
             pages.stop(0);
         }

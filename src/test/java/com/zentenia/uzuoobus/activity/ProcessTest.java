@@ -202,6 +202,8 @@ public class ProcessTest {
         edit.amountEdit.setText("0.29");
         edit.decreaseButton.setChecked(true);
         assertEquals(-29, edit.changeAmount);
+        edit.amountEdit.getOnFocusChangeListener().onFocusChange(edit.amountEdit, false);
+        assertEquals(-29, edit.changeAmount);
         assertEquals(View.GONE, edit.approvalHint.getVisibility());
         edit.amountEdit.setText("115.01");
         edit.amountEdit.getOnFocusChangeListener().onFocusChange(edit.amountEdit, false);
