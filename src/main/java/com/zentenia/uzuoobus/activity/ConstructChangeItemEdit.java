@@ -22,6 +22,9 @@ public class ConstructChangeItemEdit extends Activity implements View.OnClickLis
 	View approvalHint;
 	CompoundButton decreaseButton;
 
+	/** Typed yuan that parse as a number: "12", "12.", "12.5" or ".5". */
+	static final String AMOUNT_PATTERN = "\\d+\\.?\\d*|\\.\\d+";
+
 	/** The change in hundredths, negative for a decrease. */
 	int changeAmount;
 	int itemAmount, currentAmount;
@@ -69,7 +72,7 @@ public class ConstructChangeItemEdit extends Activity implements View.OnClickLis
 			break;
 		case R.id.act_pro_change_item_edit_submit:
 			String amount_str = amountEdit.getText().toString();
-			if (!amount_str.matches("\\d+\\.?\\d*|\\.\\d+")) {
+			if (!amount_str.matches(AMOUNT_PATTERN)) {
 				Toast.makeText(this, "请输入变更金额", Toast.LENGTH_SHORT).show();
 				break;
 			}

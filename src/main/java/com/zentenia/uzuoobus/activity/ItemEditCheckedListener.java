@@ -22,7 +22,7 @@ class ItemEditCheckedListener implements
 			String amount_str = edit.amountEdit.getText().toString();
 			// Unlike the focus listener, empty input or text that is no number leaves the hint as
 			// it was.
-			if (amount_str.matches("\\d+\\.?\\d*|\\.\\d+")) {
+			if (amount_str.matches(ConstructChangeItemEdit.AMOUNT_PATTERN)) {
 				double xFen = Double.parseDouble(amount_str);
 				BigDecimal xBigDecimal = new BigDecimal(xFen);
 				// Uses the same conversion as ItemEditFocusListener, so "12.5" becomes -1250. Both

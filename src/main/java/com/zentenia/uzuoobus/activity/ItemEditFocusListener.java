@@ -22,7 +22,7 @@ class ItemEditFocusListener implements
 		if (hasFocus == false && edit.decreaseButton.isChecked() == true) {
 			String amount_str = edit.amountEdit.getText().toString();
 			// Empty input, or text that is no number such as ".", hides the hint.
-			if (amount_str.matches("\\d+\\.?\\d*|\\.\\d+")) {
+			if (amount_str.matches(ConstructChangeItemEdit.AMOUNT_PATTERN)) {
 				double xFen = Double.parseDouble(amount_str);
 				BigDecimal xBigDecimal = new BigDecimal(xFen);
 				// Turns yuan into a negative value in hundredths, rounded half-up to two places
