@@ -173,6 +173,11 @@ public class AddMerchandiseActivity extends Activity {
             Toast.makeText(AddMerchandiseActivity.this, "请填入单位", Toast.LENGTH_SHORT).show();
             return false;
         }
+        // The goods list and the details show each good's categories.
+        if (selectedRole == null) {
+            Toast.makeText(AddMerchandiseActivity.this, "请选择商品类别", Toast.LENGTH_SHORT).show();
+            return false;
+        }
         return true;
     }
 

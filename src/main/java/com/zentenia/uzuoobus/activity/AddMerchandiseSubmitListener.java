@@ -37,6 +37,9 @@ class AddMerchandiseSubmitListener implements View.OnClickListener
         if (owner.validateMerchandise(owner.nameEdit.getText().toString(), owner.brandEdit.getText().toString(), owner.codingEdit.getText().toString(), owner.priceEdit.getText().toString(), owner.descriptionEdit.getText().toString(), owner.unitEdit.getText().toString()))
         {
             UzuooProApp.startOperation(owner, OperateType.POST_MERCHANTS_MERCHANDISE, "\u5546\u54c1\u4fe1\u606f\u4e0a\u4f20\u4e2d");
+            // A new try after a failed upload starts again from the selected photos.
+            owner.photoPaths.clear();
+            owner.selectedIndex = 0;
             
             for (int i = 0; i < PhotoPickerState.selectedPhotos.size(); i++)
             {

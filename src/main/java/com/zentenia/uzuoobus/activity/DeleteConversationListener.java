@@ -11,16 +11,17 @@ import com.zentenia.uzuoobus.pojo.MsgGroup;
  */
 class DeleteConversationListener implements DialogInterface.OnClickListener {
     final MessageActivity activity;
-    final int position;
+    /** Taken when the dialog opens: a message that comes meanwhile reloads and re-sorts the list. */
+    final MsgGroup group;
 
     DeleteConversationListener(MessageActivity activity, int position) {
         this.activity = activity;
-        this.position = position;
+        this.group = activity.groups.get(position);
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        MsgGroup group = activity.groups.remove(position);
+        activity.groups.removeIf(g -> g.getId().equals(group.getId()));
         activity.messageDao.deleteConversation(group.getId());
         if (activity.groups.isEmpty()) {
             activity.noMessageText.setVisibility(View.VISIBLE);

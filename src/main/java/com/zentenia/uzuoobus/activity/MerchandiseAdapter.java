@@ -133,6 +133,8 @@ public class MerchandiseAdapter extends BaseAdapter
         
         String merchandiseCraftId = items.get(position).getCategories().getCraft();
         
+        // A role or craft that is not found shows blank, not the name an earlier row left.
+        owner.roleName = owner.craftName = "";
         owner.loadCrafts(merchandiseRoleId, merchandiseCraftId);
         
         mMerchandiseViewHolder.roleView.setText(owner.roleName + " | ");

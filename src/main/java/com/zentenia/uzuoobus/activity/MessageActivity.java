@@ -82,8 +82,8 @@ public class MessageActivity extends Activity implements
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("提示");
 		builder.setMessage("确认删除此对话吗？");
-		// The row position goes to the delete listener, so groups must not be reordered while the
-		// dialog is open.
+		// The delete listener takes the row's conversation now, so a list reloaded while the dialog
+		// is open still loses the pressed one.
 		builder.setPositiveButton("确认", new DeleteConversationListener(this,position));
 		builder.setNegativeButton("取消", new CancelDeleteListener3(this));
 		AlertDialog alertDialog = builder.create();

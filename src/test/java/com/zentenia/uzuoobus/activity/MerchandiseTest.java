@@ -210,6 +210,9 @@ public class MerchandiseTest {
         assertTrue(album.isFinishing());
         ctl.restart().resume();
         assertTrue(PhotoPickerState.selectedPhotos.get(0).isTakephoto());
+        fill(a, "木门", "TATA", "T-9", "25", "扇", "实木");
+        a.findViewById(R.id.act_pro_addcommodity_edit_finish).performClick();
+        assertEquals("请选择商品类别", ShadowToast.getTextOfLatestToast());
         a.findViewById(R.id.act_pro_addcommodity_selecttype).performClick();
         shadowOf(a).receiveResult(next(ChooseWorkerTypeActivity.class), Activity.RESULT_OK,
                 new Intent().putExtra("workertype", UzuooProApp.worksRoles.get(0)));
@@ -236,6 +239,12 @@ public class MerchandiseTest {
         assertEquals("T-9", d.merchandise.getModel_number());
     }
 
+    /** The role a type picker returns. */
+    static void chooseRole(AddMerchandiseActivity a) {
+        TestSupport.waitFor(() -> UzuooProApp.worksRoles != null);
+        a.onActivityResult(2, Activity.RESULT_OK, new Intent().putExtra("workertype", UzuooProApp.worksRoles.get(0)));
+    }
+
     static void fill(AddMerchandiseActivity a, String... values) {
         int[] ids = {R.id.act_pro_addcommodity_edit_name, R.id.act_pro_addcommodity_edit_brand, R.id.act_pro_addcommodity_edit_coding,
                 R.id.act_pro_addcommodity_edit_price, R.id.act_pro_addcommodity_edit_unit, R.id.act_pro_addcommodity_edit_description};
@@ -249,12 +258,19 @@ public class MerchandiseTest {
         item.setImagePath(jpeg(new File(a.getCacheDir(), "x.jpg")).getPath());
         PhotoPickerState.selectedPhotos.add(item);
         fill(a, "1", "1", "1", "1", "1", "1");
+        chooseRole(a);
         TestSupport.waitFor(() -> UzuooProApp.uploadToken != null);
+        String token = UzuooProApp.uploadToken;
         UzuooProApp.uploadToken = "bad";
         a.findViewById(R.id.act_pro_addcommodity_edit_finish).performClick();
         TestSupport.waitFor(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(server.last("POST", LIST));
         assertFalse(a.isFinishing());
+        // A second try sends the photo once.
+        UzuooProApp.uploadToken = token;
+        a.findViewById(R.id.act_pro_addcommodity_edit_finish).performClick();
+        TestSupport.waitFor(a::isFinishing);
+        assertEquals(1, new JSONObject(server.last("POST", LIST).body).getJSONArray("photos").length());
     }
 
     /** Instrumented, the listener reads Robolectric's clock, which stands still: all five are scaled in one millisecond. */
@@ -274,6 +290,7 @@ public class MerchandiseTest {
             PhotoPickerState.selectedPhotos.add(item);
         }
         fill(a, "1", "1", "1", "1", "1", "1");
+        chooseRole(a);
         TestSupport.waitFor(() -> UzuooProApp.uploadToken != null);
         a.findViewById(R.id.act_pro_addcommodity_edit_finish).performClick();
         TestSupport.waitFor(() -> server.last("POST", LIST) != null);

@@ -103,26 +103,33 @@ public class MessagesTest {
     }
 
     @Test
-    public void deleteConversation() {
-        loggedIn();
+    public void deleteConversation() throws Exception {
+        CloudServer server = loggedIn();
         store("h1", "李先生", "100", 0);
+        store("h2", "张女士", "50", 0);
         MessageActivity a = Robolectric.buildActivity(MessageActivity.class).setup().get();
         ListView list = a.findViewById(R.id.msgproup_listview);
-        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确认删除此对话吗？", shadowOf(dialog).getMessage());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         TestSupport.idle();
-        assertEquals(1, list.getAdapter().getCount());
-        assertNotNull(new MessageDao().findGroup("h1"));
+        assertEquals(2, list.getAdapter().getCount());
+        assertNotNull(new MessageDao().findGroup("h2"));
 
+        // A message that re-sorts the list while the dialog is open: the pressed conversation goes.
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
+        push(server, "{'type':'RMSG_TALK_MESSAGE','sequence_no':5,'from':'h2','message':'在吗','timestamp':2000}");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.idle();
+        assertNull(new MessageDao().findGroup("h2"));
+        assertNull(new MessageDao().findMessage("h2"));
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.idle();
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(View.VISIBLE, a.noMessageText.getVisibility());
         assertNull(new MessageDao().findGroup("h1"));
-        assertNull(new MessageDao().findMessage("h1"));
     }
 
     @Test
