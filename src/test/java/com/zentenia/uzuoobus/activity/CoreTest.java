@@ -105,7 +105,8 @@ public class CoreTest {
         LoginVerifyActivity a = launch();
         a.phoneEdit.setText(PHONE);
         a.sendCodeButton.performClick();
-        TestSupport.waitFor(() -> server.smsCode(PHONE) != null);
+        // The app has the answer (its toast is shown) once the countdown runs.
+        TestSupport.waitFor(() -> !a.sendCodeButton.isEnabled());
         a.codeEdit.setText("wrong");
         a.findViewById(R.id.act_pro_loginverify_login).performClick();
         Dialog loading = ShadowDialog.getLatestDialog();
