@@ -82,7 +82,7 @@ public class AddMerchandiseActivity extends Activity {
     EditText priceEdit;//价格
     EditText descriptionEdit;//描述
     EditText unitEdit;//收费单位
-    PhotoGridAdapter2 photoAdapter;
+    MerchandisePhotoGridAdapter photoAdapter;
     GridView photoGrid;
 
     private File captureFile;//存储拍的照片
@@ -223,7 +223,7 @@ public class AddMerchandiseActivity extends Activity {
 
         bt3.setOnClickListener(new AddMerchandiseDismissListener(this));
 
-        photoAdapter = new PhotoGridAdapter2(this, AddMerchandiseActivity.this);//图片显示到gridview中
+        photoAdapter = new MerchandisePhotoGridAdapter(this, AddMerchandiseActivity.this);//图片显示到gridview中
         photoAdapter.refresh();
         photoGrid.setAdapter(photoAdapter);
         photoGrid.setOnItemClickListener(new PhotoGridItemClickListener(this));

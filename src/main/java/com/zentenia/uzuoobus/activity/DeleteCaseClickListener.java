@@ -33,9 +33,9 @@ class DeleteCaseClickListener implements View.OnClickListener
 
             builder.setMessage("\u786e\u8ba4\u5220\u9664\u8fd9\u4e2a\u6848\u4f8b\u5417\uff1f");
 
-            builder.setPositiveButton("", new ConfirmDeleteListener2(this));
+            builder.setPositiveButton("", new DeleteCaseConfirmListener(this));
 
-            builder.setNegativeButton("", new CancelDeleteListener2(this));
+            builder.setNegativeButton("", new DeleteCaseCancelListener(this));
 
             builder.create().show();
         }

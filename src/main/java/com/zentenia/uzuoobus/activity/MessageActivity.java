@@ -85,7 +85,7 @@ public class MessageActivity extends Activity implements
 		// The delete listener takes the row's conversation now, so a list reloaded while the dialog
 		// is open still loses the pressed one.
 		builder.setPositiveButton("确认", new DeleteConversationListener(this,position));
-		builder.setNegativeButton("取消", new CancelDeleteListener3(this));
+		builder.setNegativeButton("取消", new DeleteConversationCancelListener(this));
 		AlertDialog alertDialog = builder.create();
 		alertDialog.show();
 		// Returning true consumes the long press, so the same row does not also open the chat.

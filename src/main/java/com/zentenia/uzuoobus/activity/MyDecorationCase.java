@@ -96,8 +96,8 @@ public class MyDecorationCase extends Activity {
 		// The dialog keeps the ID of the case that is confirmed for deletion.
 		dialog = new ConfirmDialog(this, id);
 		dialog.setOnConfirmListener(new DialogConfirmListener(this));
-		dialog.setOnCancelListener(new DialogCancelListener2(this));
-		dialog.setOnDismissListener(new DialogDismissListener2(this));
+		dialog.setOnCancelListener(new CaseDialogCancelListener(this));
+		dialog.setOnDismissListener(new CaseDialogDismissListener(this));
 		dialog.show();
 	}
 

@@ -66,12 +66,12 @@ public class MyDecorationCaseItemEdit extends Activity {
 		view.findViewById(R.id.parent).setOnClickListener(new PopupCloseListener(this));
 		view.findViewById(R.id.item_popupwindows_camera).setOnClickListener(new PopupConfirmListener(this));
 		view.findViewById(R.id.item_popupwindows_Photo).setOnClickListener(new PickAlbumClickListener(this));
-		view.findViewById(R.id.item_popupwindows_cancel).setOnClickListener(new PopupDismissListener2(this));
+		view.findViewById(R.id.item_popupwindows_cancel).setOnClickListener(new CasePopupDismissListener(this));
 
 		adapter = new PhotoGridAdapter(this, this);
 		adapter.refresh();
 		grid.setAdapter(adapter);
-		grid.setOnItemClickListener(new PhotoGridItemClickListener2(this));
+		grid.setOnItemClickListener(new CasePhotoGridItemClickListener(this));
 		findViewById(R.id.act_pro_mycase_item_edit_back).setOnClickListener(new CaseEditCloseListener(this));
 	}
 

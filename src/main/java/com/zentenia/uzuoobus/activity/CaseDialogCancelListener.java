@@ -7,11 +7,11 @@ import android.view.View;
  * {@link MyDecorationCase}.
  * 
  */
-class DialogDismissListener2 implements View.OnClickListener
+class CaseDialogCancelListener implements View.OnClickListener
 {
     final MyDecorationCase owner;
 
-    DialogDismissListener2(MyDecorationCase activity)
+    CaseDialogCancelListener(MyDecorationCase activity)
     {
         this.owner = activity;
     }

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Cancel button of the delete-conversation dialog: closes it and keeps the conversation.
  */
-class CancelDeleteListener3 implements DialogInterface.OnClickListener {
+class DeleteConversationCancelListener implements DialogInterface.OnClickListener {
     final MessageActivity activity;
 
-    CancelDeleteListener3(MessageActivity activity) {
+    DeleteConversationCancelListener(MessageActivity activity) {
         this.activity = activity;
     }
 

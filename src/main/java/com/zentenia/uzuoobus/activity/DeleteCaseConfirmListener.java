@@ -8,11 +8,11 @@ import com.zentenia.cloudservice.CloudServiceClient;
  * Positive button listener of the delete dialog opened by {@link DeleteCaseClickListener}.
  * 
  */
-class ConfirmDeleteListener2 implements DialogInterface.OnClickListener
+class DeleteCaseConfirmListener implements DialogInterface.OnClickListener
 {
     final DeleteCaseClickListener parent;
 
-    ConfirmDeleteListener2(DeleteCaseClickListener parent)
+    DeleteCaseConfirmListener(DeleteCaseClickListener parent)
     {
         this.parent = parent;
     }

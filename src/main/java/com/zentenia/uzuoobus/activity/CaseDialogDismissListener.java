@@ -7,11 +7,11 @@ import android.view.View;
  * {@link MyDecorationCase}.
  * 
  */
-class DialogCancelListener2 implements View.OnClickListener
+class CaseDialogDismissListener implements View.OnClickListener
 {
     final MyDecorationCase owner;
 
-    DialogCancelListener2(MyDecorationCase activity)
+    CaseDialogDismissListener(MyDecorationCase activity)
     {
         this.owner = activity;
     }

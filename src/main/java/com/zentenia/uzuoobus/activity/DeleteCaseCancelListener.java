@@ -6,11 +6,11 @@ import android.content.DialogInterface;
  * Negative button listener of the delete dialog opened by {@link DeleteCaseClickListener}.
  * 
  */
-class CancelDeleteListener2 implements DialogInterface.OnClickListener
+class DeleteCaseCancelListener implements DialogInterface.OnClickListener
 {
     final DeleteCaseClickListener parent;
 
-    CancelDeleteListener2(DeleteCaseClickListener parent)
+    DeleteCaseCancelListener(DeleteCaseClickListener parent)
     {
         this.parent = parent;
     }

@@ -16,13 +16,13 @@ import com.zentenia.uzuoobus.R;
  * the picked photos, then an "add picture" cell until nine are picked.
  * 
  */
-public class PhotoGridAdapter2 extends BaseAdapter
+public class MerchandisePhotoGridAdapter extends BaseAdapter
 {
     private LayoutInflater inflater;
 
     final AddMerchandiseActivity owner;
 
-    public PhotoGridAdapter2(AddMerchandiseActivity activity, Context context)
+    public MerchandisePhotoGridAdapter(AddMerchandiseActivity activity, Context context)
     {
         this.owner = activity;
 

@@ -19,7 +19,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  * The last cell opens the photo picker popup, other cells open {@link GalleryActivity}.
  * 
  */
-class PhotoGridItemClickListener2 implements AdapterView.OnItemClickListener
+class CasePhotoGridItemClickListener implements AdapterView.OnItemClickListener
 {
     final MyDecorationCaseItemEdit owner;
 
@@ -28,7 +28,7 @@ class PhotoGridItemClickListener2 implements AdapterView.OnItemClickListener
      * 
      * @param activity {@link MyDecorationCaseItemEdit} activity
      */
-    PhotoGridItemClickListener2(MyDecorationCaseItemEdit activity)
+    CasePhotoGridItemClickListener(MyDecorationCaseItemEdit activity)
     {
         this.owner = activity;
     }

@@ -6,11 +6,11 @@ import android.view.View;
  * Implementation of {@link View.OnClickListener} interface used for closing popup window.
  * 
  */
-class PopupDismissListener2 implements View.OnClickListener
+class CasePopupDismissListener implements View.OnClickListener
 {
     final MyDecorationCaseItemEdit owner;
 
-    PopupDismissListener2(MyDecorationCaseItemEdit activity)
+    CasePopupDismissListener(MyDecorationCaseItemEdit activity)
     {
         this.owner = activity;
     }
