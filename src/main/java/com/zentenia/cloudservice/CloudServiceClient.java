@@ -1327,7 +1327,7 @@ public class CloudServiceClient implements RequestManager.RequestListener {
     /**
      * 商户 - 设置或修改店铺名称
      */
-    public void postMerchantShopName(String type) {
+    public void postMerchantShopName(String shopName) {
         // 准备token
         String accessToken = accessTokenInfo.getAccessToken();
         // 准备accountId
@@ -1339,7 +1339,7 @@ public class CloudServiceClient implements RequestManager.RequestListener {
         JSONObject body = new JSONObject();
         try {
             // The argument is sent as "shop_name".
-            body.put("shop_name", type);
+            body.put("shop_name", shopName);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1485,11 +1485,11 @@ public class CloudServiceClient implements RequestManager.RequestListener {
     /**
      * 获取支付订单状态
      */
-    public void getPaymentOrderStatus(String payOrder) {
+    public void getPaymentOrderStatus(String payOrderId) {
         // 准备token
         String accessToken = accessTokenInfo.getAccessToken();
         // 设置url
-        String url = baseUrl + "/paymentOrders/" + payOrder + "/status?accessToken="+ accessToken ;
+        String url = baseUrl + "/paymentOrders/" + payOrderId + "/status?accessToken="+ accessToken ;
         // 发起请求
         this.getRequest(url, OperateType.GET_PAYMENT_ORDER_STATUS);
     }
