@@ -1376,7 +1376,7 @@ public class CloudServiceClient implements RequestManager.RequestListener {
                     
                     // 根据错误码转成枚举，拿到message
                     String message = "";
-                    ErrorType errType = ErrorType.getErrorCode(code);
+                    ErrorType errType = ErrorType.getErrorType(code);
                     // For the three token errors handled in handleAuthError, re-authentication
                     // starts before callback.onError runs. By the time the caller sees the error,
                     // a new nonce request is already queued.

@@ -23,7 +23,7 @@ public enum ErrorType {
     }
 
     /** The type of a code, or null when it is unknown. */
-    public static ErrorType getErrorCode(int code) {
+    public static ErrorType getErrorType(int code) {
         for (ErrorType t : values()) {
             if (t.code == code) {
                 return t;
