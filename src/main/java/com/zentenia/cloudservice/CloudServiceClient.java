@@ -393,8 +393,7 @@ public class CloudServiceClient implements RequestManager.RequestListener {
         // The header value is Base64 of "appKey:appSecret"; for key "k" and secret "s", "k:s"
         // becomes "azpz". NO_WRAP keeps the value on one line, since a header cannot contain a
         // line break. getBytes uses the platform default charset, which is UTF-8 on Android.
-        String auth = Base64.encodeToString(base.getBytes(), Base64.NO_WRAP);
-        return auth;
+        return Base64.encodeToString(base.getBytes(), Base64.NO_WRAP);
     }
     
     /**
@@ -843,10 +842,8 @@ public class CloudServiceClient implements RequestManager.RequestListener {
         String accessToken = accessTokenInfo.getAccessToken();
         // 准备url
         String url = baseUrl +"/contracts/"+ contractId +"/items/"+ itemId +"/buildingLogs?accessToken="+ accessToken;
-        // 构造请求体
-        JSONObject body = info;
         // 发起请求
-        this.postRequest(url, body.toString(), OperateType.POST_CONTRACTS_ITEM_BUILDINGLOGS);
+        this.postRequest(url, info.toString(), OperateType.POST_CONTRACTS_ITEM_BUILDINGLOGS);
     }
     
     /**
