@@ -132,16 +132,16 @@ class MessageReceiver extends BroadcastReceiver {
                             MsgGroup group = systemMessageDao.findGroup("system_msg");
                             Message message = null;
                             if (group == null) {
-                                MsgGroup group1 = new MsgGroup();
-                                group1.setId("system_msg");
-                                group1.setName("系统消息");
-                                group1.setAvatar("");
-                                group1.setMessage(systemMessage.getMessage());
+                                MsgGroup newGroup = new MsgGroup();
+                                newGroup.setId("system_msg");
+                                newGroup.setName("系统消息");
+                                newGroup.setAvatar("");
+                                newGroup.setMessage(systemMessage.getMessage());
                                 service.notification.tickerText = "系统消息：" + systemMessage.getMessage();
 
-                                group1.setNewmsgcount(1);
-                                group1.setTimestamp(systemMessage.getTimestamp() + "");
-                                systemMessageDao.insertGroup(group1);
+                                newGroup.setNewmsgcount(1);
+                                newGroup.setTimestamp(systemMessage.getTimestamp() + "");
+                                systemMessageDao.insertGroup(newGroup);
 
                                 message = systemMessageDao.findMessage("system_msg");
                                 if (message == null) {
@@ -243,9 +243,9 @@ class MessageReceiver extends BroadcastReceiver {
                             service.talkMsg = (TalkMsg) baseRMsg;
                             service.notification.tickerText = service.talkMsg.getTalkMessage();
                             MessageDao talkMessageDao = new MessageDao();
-                            MsgGroup group1 = talkMessageDao.findGroup(service.talkMsg.getTalkFrom());
-                            Message message1 = null;
-                            if (group1 == null) {
+                            MsgGroup talkGroup = talkMessageDao.findGroup(service.talkMsg.getTalkFrom());
+                            Message talkHistory = null;
+                            if (talkGroup == null) {
                                 // Unknown sender: fetch the account info, the chat is finished on GET_HOUSE_OWNERS
                                 service.awaitingHouseOwners = true;
                                 service.pendingTalks.add(service.talkMsg);
@@ -261,22 +261,22 @@ class MessageReceiver extends BroadcastReceiver {
                                 // until GET_HOUSE_OWNERS arrives.
                                 break;
                             } else {
-                                group1.setMessage(service.talkMsg.getTalkMessage());
-                                group1.setTimestamp(service.talkMsg.getTalkTimestamp() + "");
+                                talkGroup.setMessage(service.talkMsg.getTalkMessage());
+                                talkGroup.setTimestamp(service.talkMsg.getTalkTimestamp() + "");
                                 // The unread count goes up by 1 for each message from a sender
                                 // already known.
-                                talkMessageDao.updateGroupCount(group1, group1.getNewmsgcount() + 1);
+                                talkMessageDao.updateGroupCount(talkGroup, talkGroup.getNewmsgcount() + 1);
 
-                                message1 = talkMessageDao.findMessage(service.talkMsg.getTalkFrom());
-                                if (message1 == null) {
-                                    message1 = new Message();
+                                talkHistory = talkMessageDao.findMessage(service.talkMsg.getTalkFrom());
+                                if (talkHistory == null) {
+                                    talkHistory = new Message();
                                     // The group was found by talkFrom, so its id is the sender id.
-                                    message1.setId(group1.getId());
-                                    message1.setMessage(service.talkMsg.getTalkMessage());
-                                    message1.setTimestamp(service.talkMsg.getTalkTimestamp() + "");
-                                    talkMessageDao.insertMessage(message1, true);
+                                    talkHistory.setId(talkGroup.getId());
+                                    talkHistory.setMessage(service.talkMsg.getTalkMessage());
+                                    talkHistory.setTimestamp(service.talkMsg.getTalkTimestamp() + "");
+                                    talkMessageDao.insertMessage(talkHistory, true);
                                 } else {
-                                    talkMessageDao.updateMessage(message1, service.talkMsg.getTalkMessage(), service.talkMsg.getTalkTimestamp() + "", true);
+                                    talkMessageDao.updateMessage(talkHistory, service.talkMsg.getTalkMessage(), service.talkMsg.getTalkTimestamp() + "", true);
                                 }
                             }
 
@@ -356,24 +356,24 @@ class MessageReceiver extends BroadcastReceiver {
                     // new one per message.
                     service.messageDao.insertGroup(group);
 
-                    Message message1 = service.messageDao.findMessage(service.talkMsg.getTalkFrom());
-                    if (message1 == null) {
-                        message1 = new Message();
-                        message1.setId(service.talkMsg.getTalkFrom());
-                        message1.setMessage(service.talkMsg.getTalkMessage());
-                        message1.setTimestamp(service.talkMsg.getTalkTimestamp() + "");
-                        service.messageDao.insertMessage(message1, true);
+                    Message message = service.messageDao.findMessage(service.talkMsg.getTalkFrom());
+                    if (message == null) {
+                        message = new Message();
+                        message.setId(service.talkMsg.getTalkFrom());
+                        message.setMessage(service.talkMsg.getTalkMessage());
+                        message.setTimestamp(service.talkMsg.getTalkTimestamp() + "");
+                        service.messageDao.insertMessage(message, true);
                     } else {
-                        service.messageDao.updateMessage(message1, service.talkMsg.getTalkMessage(), service.talkMsg.getTalkTimestamp() + "", true);
+                        service.messageDao.updateMessage(message, service.talkMsg.getTalkMessage(), service.talkMsg.getTalkTimestamp() + "", true);
                     }
 
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("talkingMsg", service.talkMsg);
                     service.broadcastActionWithExtras("com.zentenia.uzuoo.NEW_MESSAGE_CHAT", bundle);
 
-                    Intent intent1 = new Intent(UzuooProApp.getAppContext(), ChatActivity.class);
-                    intent1.putExtra("talkMsg", service.talkMsg);
-                    intents[1] = intent1;
+                    Intent chatIntent = new Intent(UzuooProApp.getAppContext(), ChatActivity.class);
+                    chatIntent.putExtra("talkMsg", service.talkMsg);
+                    intents[1] = chatIntent;
                     PendingIntent pendingIntent =
                             PendingIntent.getActivities(UzuooProApp.getAppContext(), 0, intents,
                                     PendingIntent.FLAG_UPDATE_CURRENT);
