@@ -88,11 +88,11 @@ public class MessageDao {
     }
 
     /**
-     * Adds one entry {"t": timestamp, "c": component, "f": selected} to the "msg" array held in
+     * Adds one entry {"t": timestamp, "c": text, "f": received} to the "msg" array held in
      * message's stored JSON text, then rewrites that row. message.getMessage() must hold such an
      * object, as findMessage returns it.
      */
-    public void updateMessage(Message message, String component, String timestamp, boolean selected ){
+    public void updateMessage(Message message, String text, String timestamp, boolean received ){
         ContentValues content = new ContentValues();
         JSONObject json = null;
         try {
@@ -100,8 +100,8 @@ public class MessageDao {
             JSONArray array = json.optJSONArray("msg");
             JSONObject obj = new JSONObject();
             obj.put("t", timestamp);
-            obj.put("c", component);
-            obj.put("f", selected);
+            obj.put("c", text);
+            obj.put("f", received);
             array.put(obj);
             // A new object is built around the array, so any top-level key other than "msg" is
             // dropped from the stored text.
@@ -140,7 +140,7 @@ public class MessageDao {
      * column keeps this first entry's time and later appends do not change it. TABLE_MSG has no
      * key, so inserting an id that already exists adds a second row.
      */
-    public void insertMessage(Message message, boolean selected ){
+    public void insertMessage(Message message, boolean received ){
         ContentValues content = new ContentValues();
         content.put("id", message.getId());
         content.put("selfid", UzuooProApp.userInfo.getAccountId());
@@ -150,7 +150,7 @@ public class MessageDao {
             JSONObject obj = new JSONObject();
             obj.put("t", message.getTimestamp() );
             obj.put("c", message.getMessage() ) ;
-            obj.put("f", selected);
+            obj.put("f", received);
             array.put(obj);
             json.put("msg", array);
         } catch (JSONException e) {
