@@ -125,8 +125,7 @@ public class ChatActivity extends Activity {
                     // The in-memory list is replaced, not merged.
                     this.messages.clear();
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        MessageItem item = new MessageItem(jsonArray.getJSONObject(i));
-                        this.messages.add(item);
+                        this.messages.add(new MessageItem(jsonArray.getJSONObject(i)));
                     }
                 }
             } catch (JSONException e) {

@@ -21,8 +21,7 @@ class LoginVerifyReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         if (action.equals("com.zentenia.uzuoo.LOGIN_SUCCESS")) {
-            Intent i = new Intent(activity, HomePageActivity.class);
-            activity.startActivity(i);
+            activity.startActivity(new Intent(activity, HomePageActivity.class));
             // Finishing removes the login screen, so Back from the home page does not return to
             // it.
             activity.finish();

@@ -98,9 +98,8 @@ class MessageReceiver extends BroadcastReceiver {
                         // final block skip the notification and reset the flag.
                         case RMSG_ACK:
                             service.ackReceived = true;
-                            long sequence_no = baseRMsg.getSequence_no();
                             bundle = new Bundle();
-                            bundle.putString("sequence_no", String.valueOf(sequence_no));
+                            bundle.putString("sequence_no", String.valueOf(baseRMsg.getSequence_no()));
                             service.broadcastActionWithExtras("com.zentenia.uzuoo.SEND_MSG_SUCCEED", bundle);
                             break;
                         case RMSG_MARGIN_RECHARGE_OFFLINE_FIRST_NOT_PASS:
