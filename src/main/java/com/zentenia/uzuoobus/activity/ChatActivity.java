@@ -158,7 +158,7 @@ public class ChatActivity extends Activity {
         this.group = (MsgGroup) extras.getSerializable("messageGroup");
         TalkMsg incomingTalk = (TalkMsg) extras.getSerializable("talkMsg");
         this.messageDao = new MessageDao();
-        this.messages = new ArrayList();
+        this.messages = new ArrayList<>();
         this.adapter = new ChatAdapter(this);
         // With no messageGroup extra, the group is looked up by the talkMsg sender. A sender with
         // no stored group gets a new one, with no name yet, so that a reply can still be sent.
@@ -202,7 +202,7 @@ public class ChatActivity extends Activity {
 
     protected void onResume() {
         UzuooProApp.chatInForeground = true;
-        ((NotificationManager) getSystemService("notification")).cancelAll();
+        ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancelAll();
         super.onResume();
     }
 }
