@@ -46,7 +46,7 @@ public class ChooseCityActivity extends Activity {
             intent.putExtra("regions", (Serializable) city);
             intent.putExtra("cityId", cityid);
             intent.putExtra("cityName", cityname);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -56,7 +56,7 @@ public class ChooseCityActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_pro_choose_city);
-        this.prefs = getSharedPreferences("uzuoo_city", 0);
+        this.prefs = getSharedPreferences("uzuoo_city", MODE_PRIVATE);
         // A missing "from" extra gives 0.
         this.source = getIntent().getIntExtra("from", 0);
         this.listView = (ListView) findViewById(R.id.act_pro_choose_city_listview);

@@ -46,7 +46,7 @@ public class ChooseRegionActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_pro_choose_region);
-        this.prefs = getSharedPreferences("uzuoo_city", 0);
+        this.prefs = getSharedPreferences("uzuoo_city", MODE_PRIVATE);
         // The total shown is fixed at 2, regardless of how many regions are listed.
         this.total = 2;
         // getExtras() must be non-null. Without a regions extra, the list gets no adapter.

@@ -52,7 +52,7 @@ public class ChooseWorkerCraftActivity extends Activity {
         tempWorkerRole.setName(this.workerRole.getName());
         tempWorkerRole.setCrafts(tempCrafts);
         intent.putExtra("workertype", tempWorkerRole);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -94,12 +94,12 @@ public class ChooseWorkerCraftActivity extends Activity {
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Code 4 is the back key. It closes the screen with a slide-to-right animation.
-        if (keyCode == 4) {
+        // The back key closes the screen with a slide-to-right animation.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             overridePendingTransition(R.anim.activity_from_left, R.anim.activity_to_right);
         }
         // Keys other than back go to the default handling.
-        return keyCode == 4 || super.onKeyDown(keyCode, event);
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 }

@@ -35,17 +35,17 @@ public class ChooseWorkerTypeActivity extends Activity {
             if (this.from == 1) {
                 Intent intent = new Intent(this, RegisterActivity.class);
                 intent.putExtra("workertype", wr);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
             }
             if (this.from == 2) {
                 Intent intent = new Intent(this, HomePageActivity.class);
                 intent.putExtra("workertype", wr);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
             }
             if (this.from == 3) {
                 Intent intent = new Intent(this, AddMerchandiseActivity.class);
                 intent.putExtra("workertype", wr);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
             }
             finish();
         }
