@@ -37,7 +37,7 @@ public class ChooseRegionActivity extends Activity {
 
     public ChooseRegionActivity() {
         this.regions = null;
-        this.selected = new HashSet();
+        this.selected = new HashSet<>();
         this.total = 0;
         this.from = 0;
     }
@@ -74,8 +74,8 @@ public class ChooseRegionActivity extends Activity {
             if (!(UzuooProApp.userInfo.getRegions() == null || this.from == 3 || UzuooProApp.userInfo.getRegions().size() <= 0)) {
                 for (int i = 0; i < this.regions.size(); i++) {
                     for (int j = 0; j < UzuooProApp.userInfo.getRegions().size(); j++) {
-                        if (((City.Regions) this.regions.get(i)).getId().equals(UzuooProApp.userInfo.getRegions().get(j))) {
-                            this.selected.add(Integer.valueOf(i));
+                        if (this.regions.get(i).getId().equals(UzuooProApp.userInfo.getRegions().get(j))) {
+                            this.selected.add(i);
                             this.chosenCountView.setText(String.valueOf(this.selected.size()));
                             this.adapter.notifyDataSetChanged();
                         }

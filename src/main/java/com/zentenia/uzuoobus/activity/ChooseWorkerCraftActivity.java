@@ -33,8 +33,8 @@ public class ChooseWorkerCraftActivity extends Activity {
     WorksRoles workerRole;
 
     public ChooseWorkerCraftActivity() {
-        this.selectedIndexes = new HashSet();
-        this.pendingIndexes = new HashSet();
+        this.selectedIndexes = new HashSet<>();
+        this.pendingIndexes = new HashSet<>();
     }
 
     /**
@@ -43,7 +43,7 @@ public class ChooseWorkerCraftActivity extends Activity {
      */
     public void returnResult() {
         Intent intent = new Intent(this, ChooseWorkerTypeActivity.class);
-        List<WorksRolesCrafts> tempCrafts = new ArrayList();
+        List<WorksRolesCrafts> tempCrafts = new ArrayList<>();
         for (Integer index : from == 3 ? this.pendingIndexes : this.selectedIndexes) {
             tempCrafts.add(this.crafts.get(index));
         }
@@ -75,12 +75,11 @@ public class ChooseWorkerCraftActivity extends Activity {
             this.listView.setAdapter(adapter);
             // Preselection uses only the first role in the account's list. It is skipped when from
             // is 3 or that role has no crafts.
-            if (!(UzuooProApp.userInfo.getWorksRolesList() == null || this.from == 3 || UzuooProApp.userInfo.getWorksRolesList().size() < 1 || ((WorksRoles) UzuooProApp.userInfo.getWorksRolesList().get(0)).getCrafts() == null || ((WorksRoles) UzuooProApp.userInfo.getWorksRolesList().get(0)).getCrafts().size() <= 0)) {
-                int j;
+            if (!(UzuooProApp.userInfo.getWorksRolesList() == null || this.from == 3 || UzuooProApp.userInfo.getWorksRolesList().size() < 1 || UzuooProApp.userInfo.getWorksRolesList().get(0).getCrafts() == null || UzuooProApp.userInfo.getWorksRolesList().get(0).getCrafts().size() <= 0)) {
                 for (int i = 0; i < this.crafts.size(); i++) {
-                    for (j = 0; j < ((WorksRoles) UzuooProApp.userInfo.getWorksRolesList().get(0)).getCrafts().size(); j++) {
-                        if (this.crafts.get(i).getId().equals(((WorksRolesCrafts) ((WorksRoles) UzuooProApp.userInfo.getWorksRolesList().get(0)).getCrafts().get(j)).getId())) {
-                            this.selectedIndexes.add(Integer.valueOf(i));
+                    for (int j = 0; j < UzuooProApp.userInfo.getWorksRolesList().get(0).getCrafts().size(); j++) {
+                        if (this.crafts.get(i).getId().equals(UzuooProApp.userInfo.getWorksRolesList().get(0).getCrafts().get(j).getId())) {
+                            this.selectedIndexes.add(i);
                             this.chosenCountView.setText(String.valueOf(this.selectedIndexes.size()));
                             adapter.notifyDataSetChanged();
                         }

@@ -22,7 +22,7 @@ public class ChooseWorkerTypeActivity extends Activity {
     HashSet<Integer> selected;
 
     public ChooseWorkerTypeActivity() {
-        this.selected = new HashSet();
+        this.selected = new HashSet<>();
     }
 
     /**
