@@ -52,11 +52,11 @@ class AddBankCardSubmitListener implements View.OnClickListener {
                         JSONArray array = obj.optJSONArray(UzuooProApp.userInfo.getAccountId());
                         if(array!=null){
                             for(int i=0;i<array.length();i++){
-                                OriginalCardNmae name1 = new OriginalCardNmae();
-                                name1.setBankName(array.optJSONObject(i).optString("icon"));
-                                name1.setOwnerName(array.optJSONObject(i).optString("name"));
-                                name1.setCardNumber(array.optJSONObject(i).optString("number"));
-                                activity.cards.add(name1);
+                                OriginalCardNmae storedCard = new OriginalCardNmae();
+                                storedCard.setBankName(array.optJSONObject(i).optString("icon"));
+                                storedCard.setOwnerName(array.optJSONObject(i).optString("name"));
+                                storedCard.setCardNumber(array.optJSONObject(i).optString("number"));
+                                activity.cards.add(storedCard);
                             }
                         }
                     } catch (JSONException e) {

@@ -21,10 +21,10 @@ class ChangeContactReceiver extends BroadcastReceiver {
         if (intent.getAction().equals("com.zentenia.uzuoo.POST_MERCHANT_SHOP_CONTACT")) {
             Toast.makeText(activity, "提交成功", Toast.LENGTH_SHORT)
                     .show();
-            Intent s = new Intent(activity, SelfInfoActivity.class);
+            Intent result = new Intent(activity, SelfInfoActivity.class);
             // The entered contact goes back under "phone" with RESULT_OK.
-            s.putExtra("phone",activity.contactEdit.getText().toString());
-            activity.setResult(activity.RESULT_OK,s);
+            result.putExtra("phone",activity.contactEdit.getText().toString());
+            activity.setResult(activity.RESULT_OK,result);
             activity.finish();
         }
     }

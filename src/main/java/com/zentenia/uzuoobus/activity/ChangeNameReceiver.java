@@ -21,10 +21,10 @@ class ChangeNameReceiver extends BroadcastReceiver {
         if (intent.getAction().equals("com.zentenia.uzuoo.POST_MERCHANT_SHOP_NAME")) {
             Toast.makeText(activity, "提交成功", Toast.LENGTH_SHORT)
                     .show();
-            Intent s = new Intent(activity, SelfInfoActivity.class);
+            Intent result = new Intent(activity, SelfInfoActivity.class);
             // The entered name goes back under "name" with RESULT_OK.
-            s.putExtra("name",activity.nameEdit.getText().toString());
-            activity.setResult(activity.RESULT_OK,s);
+            result.putExtra("name",activity.nameEdit.getText().toString());
+            activity.setResult(activity.RESULT_OK,result);
             activity.finish();
         }
     }

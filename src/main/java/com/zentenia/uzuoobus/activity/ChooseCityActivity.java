@@ -39,11 +39,11 @@ public class ChooseCityActivity extends Activity {
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1 && data != null && data.getExtras().get("regions") != null && data.getStringExtra("cityId") != null) {
-            List<City.Regions> city = (List) data.getExtras().get("regions");
+            List<City.Regions> regions = (List) data.getExtras().get("regions");
             String cityid = data.getStringExtra("cityId");
             String cityname = data.getStringExtra("cityName");
             Intent intent = new Intent(this, RegisterActivity.class);
-            intent.putExtra("regions", (Serializable) city);
+            intent.putExtra("regions", (Serializable) regions);
             intent.putExtra("cityId", cityid);
             intent.putExtra("cityName", cityname);
             setResult(RESULT_OK, intent);

@@ -35,10 +35,10 @@ public class WorksRoles implements Serializable {
         String craftName = "";
         // crafts must be set first. The no-arg constructor leaves it null, and the loop would then
         // throw.
-        for (WorksRolesCrafts crafts : this.crafts) {
+        for (WorksRolesCrafts craft : this.crafts) {
             // Each craft's id must be non-null because equals is called on it. A null craftId
             // never matches.
-            craftName = crafts.getId().equals(craftId) ? crafts.getName() : craftName;
+            craftName = craft.getId().equals(craftId) ? craft.getName() : craftName;
         }
         return craftName;
     }
