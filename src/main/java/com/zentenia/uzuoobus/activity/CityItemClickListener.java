@@ -18,8 +18,8 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        City city = activity.cities.get(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        City city = activity.cities.get(position);
         Intent intent = new Intent(activity, ChooseRegionActivity.class);
         intent.putExtra("regions", city.getRegions());
         intent.putExtra("cityId", city.getId());

@@ -19,13 +19,13 @@ class CraftItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         HashSet<Integer> set = activity.from == 3 ? activity.pendingIndexes : activity.selectedIndexes;
-        if (!set.remove(i)) {
-            set.add(i);
+        if (!set.remove(position)) {
+            set.add(position);
         }
         view.findViewById(R.id.item_pro_choose_workercraft_check)
-                .setVisibility(set.contains(i) ? View.VISIBLE : View.INVISIBLE);
+                .setVisibility(set.contains(position) ? View.VISIBLE : View.INVISIBLE);
         activity.chosenCountView.setText(String.valueOf(set.size()));
     }
 }

@@ -18,17 +18,17 @@ class CraftsItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         TextView checkView = (TextView) view
                 .findViewById(R.id.item_pro_choose_workercraft_check);
         // A visible check means the craft was selected, so this click clears it.
         boolean isCheck = checkView.isShown();
         if (isCheck) {
             checkView.setVisibility(View.INVISIBLE);
-            activity.selectedPositions.remove(i);
+            activity.selectedPositions.remove(position);
         } else {
             checkView.setVisibility(View.VISIBLE);
-            activity.selectedPositions.add(i);
+            activity.selectedPositions.add(position);
         }
     }
 }

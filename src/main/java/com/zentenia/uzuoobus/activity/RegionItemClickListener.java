@@ -16,13 +16,13 @@ class RegionItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        if (!activity.selected.remove(i)) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        if (!activity.selected.remove(position)) {
             if (activity.selected.size() >= activity.total) {
                 Toast.makeText(activity, "最多只能选择" + activity.total + "个区域", Toast.LENGTH_SHORT).show();
                 return;
             }
-            activity.selected.add(i);
+            activity.selected.add(position);
         }
         activity.chosenCountView.setText(String.valueOf(activity.selected.size()));
         activity.adapter.notifyDataSetChanged();

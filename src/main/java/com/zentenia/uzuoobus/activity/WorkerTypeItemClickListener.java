@@ -18,9 +18,9 @@ class WorkerTypeItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Intent intent = new Intent(activity, ChooseWorkerCraftActivity.class);
-        intent.putExtra("workertype", UzuooProApp.worksRoles.get(i));
+        intent.putExtra("workertype", UzuooProApp.worksRoles.get(position));
         intent.putExtra("fromcodes", activity.from);
         activity.startActivityForResult(intent, 1);
     }
