@@ -21,7 +21,7 @@ class CaseItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int index, long arg3)
+    public void onItemClick(AdapterView<?> parent, View view, int index, long id)
     {
         Intent intent = new Intent(owner, MyDecorationCaseShowActivity.class);
 

@@ -26,7 +26,7 @@ class MerchandiseItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int index, long arg3)
+    public void onItemClick(AdapterView<?> parent, View view, int index, long id)
     {
         if (owner.merchandiseList != null && owner.merchandiseList.size() > 0)
         {
