@@ -214,14 +214,14 @@ public class AddMerchandiseActivity extends Activity {
         popupWindow.setContentView(view);
 
         RelativeLayout parent = (RelativeLayout) view.findViewById(R.id.parent);
-        Button bt1 = (Button) view.findViewById(R.id.item_popupwindows_camera);
-        Button bt2 = (Button) view.findViewById(R.id.item_popupwindows_Photo);
-        Button bt3 = (Button) view.findViewById(R.id.item_popupwindows_cancel);
+        Button cameraButton = (Button) view.findViewById(R.id.item_popupwindows_camera);
+        Button albumButton = (Button) view.findViewById(R.id.item_popupwindows_Photo);
+        Button cancelButton = (Button) view.findViewById(R.id.item_popupwindows_cancel);
         parent.setOnClickListener(new PopupLayoutClickListener(this));
-        bt1.setOnClickListener(new AddMerchandiseCancelListener(this));
-        bt2.setOnClickListener(new PopupPhotoListener(this));
+        cameraButton.setOnClickListener(new AddMerchandiseCancelListener(this));
+        albumButton.setOnClickListener(new PopupPhotoListener(this));
 
-        bt3.setOnClickListener(new AddMerchandiseDismissListener(this));
+        cancelButton.setOnClickListener(new AddMerchandiseDismissListener(this));
 
         photoAdapter = new MerchandisePhotoGridAdapter(this, AddMerchandiseActivity.this);//图片显示到gridview中
         photoAdapter.refresh();
@@ -247,11 +247,11 @@ public class AddMerchandiseActivity extends Activity {
     public void openCamera(){
 
         Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        File path1 = new File(UzuooProApp.photoPath);
-        if (!path1.exists()) {
-            path1.mkdirs();
+        File photoDir = new File(UzuooProApp.photoPath);
+        if (!photoDir.exists()) {
+            photoDir.mkdirs();
         }
-        captureFile = new File(path1, System.currentTimeMillis() + ".jpg");
+        captureFile = new File(photoDir, System.currentTimeMillis() + ".jpg");
         captureUri = Uri.fromFile(captureFile);
         i.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
         // Request code 1 is handled by the camera branch in onActivityResult.
@@ -274,13 +274,13 @@ public class AddMerchandiseActivity extends Activity {
                     // captureUri exists only in this instance. If the activity was recreated while
                     // the camera was open, it is null here and the photo is dropped.
                     if( captureUri!=null ){
-                        String filepath = String.valueOf(System.currentTimeMillis());
+                        String fileName = String.valueOf(System.currentTimeMillis());
 
                         // Scales the photo to fit 800x800 and saves it at quality 70 under a
                         // timestamp name. The full-size capture is then deleted, so only the
                         // compressed copy remains.
-                        Bitmap bmpIs = ImageCompressor.decodeScaled(captureUri, 800, 800);
-                        final String path = ImageCompressor.saveBitmap(bmpIs, filepath, 70);
+                        Bitmap bitmap = ImageCompressor.decodeScaled(captureUri, 800, 800);
+                        final String path = ImageCompressor.saveBitmap(bitmap, fileName, 70);
                         if (captureFile != null && captureFile.isFile() && captureFile.exists()) {
                             captureFile.delete();
                         }
@@ -290,8 +290,8 @@ public class AddMerchandiseActivity extends Activity {
                         PhotoPickerState.selectedPhotos.add(item);
                         // Only the saved path is kept, so the bitmap's memory is released right
                         // away.
-                        if(!bmpIs.isRecycled()) {
-                            bmpIs.recycle();
+                        if(!bitmap.isRecycled()) {
+                            bitmap.recycle();
                         }
                     }
                 }
