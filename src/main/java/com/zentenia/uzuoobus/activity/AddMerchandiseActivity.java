@@ -303,7 +303,7 @@ public class AddMerchandiseActivity extends Activity {
                 if(data!=null){
                     if(data.getExtras().get("workertype") !=null){
                         selectedRole = (WorksRoles)data.getExtras().get("workertype");
-                        roleText.setText(selectedRole.getName().toString());
+                        roleText.setText(selectedRole.getName());
                         // Craft names are joined with spaces and shown after a "- -" prefix.
                         StringBuffer sb = new StringBuffer();
                         for (int l =0;l<selectedRole.getCrafts().size();l++) {

@@ -87,7 +87,7 @@ class CaseContractAdapter extends BaseAdapter
             contractViewHolder = (ContractViewHolder)convertView.getTag();
         }
         
-        contractViewHolder.nameView.setText(contracts.get(position).getName().toString());
+        contractViewHolder.nameView.setText(contracts.get(position).getName());
 
         return convertView;
     }

@@ -134,7 +134,7 @@ public class MerchandiseDetailsActivity extends Activity {
 
 		// Without a detailId nothing is fetched and the fields stay empty.
 		if (getIntent().getStringExtra("detailId") != null) {
-			detailId = (String) getIntent().getStringExtra("detailId");
+			detailId = getIntent().getStringExtra("detailId");
 			// 获取一条商品案例详情
 			CloudServiceClient.getInstance().getMerchandiseById(detailId);
 		}
