@@ -267,7 +267,7 @@ public class AddMerchandiseActivity extends Activity {
         switch (requestCode) {
             case 1://拍摄照片返回时
                 // Allows at most 9 photos; a capture taken when 9 are already selected is ignored.
-                if(PhotoPickerState.selectedPhotos.size()<9){
+                if(PhotoPickerState.selectedPhotos.size()<PhotoPickerState.MAX_PHOTOS){
                     if (resultCode != RESULT_OK) {
                         return;
                     }

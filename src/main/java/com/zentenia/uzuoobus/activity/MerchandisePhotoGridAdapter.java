@@ -37,7 +37,7 @@ public class MerchandisePhotoGridAdapter extends BaseAdapter
     @Override
     public int getCount()
     {
-        return Math.min(PhotoPickerState.selectedPhotos.size() + 1, 9);
+        return Math.min(PhotoPickerState.selectedPhotos.size() + 1, PhotoPickerState.MAX_PHOTOS);
     }
 
     @Override

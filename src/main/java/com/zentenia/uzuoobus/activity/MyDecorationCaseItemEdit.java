@@ -77,7 +77,7 @@ public class MyDecorationCaseItemEdit extends Activity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == 1 && resultCode == RESULT_OK && PhotoPickerState.selectedPhotos.size() < 9) {
+		if (requestCode == 1 && resultCode == RESULT_OK && PhotoPickerState.selectedPhotos.size() < PhotoPickerState.MAX_PHOTOS) {
 			ImageItem item = new ImageItem();
 			item.setIsTakephoto(true);
 			item.setImagePath(captureFile.getPath());

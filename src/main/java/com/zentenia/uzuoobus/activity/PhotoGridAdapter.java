@@ -60,13 +60,13 @@ public class PhotoGridAdapter extends BaseAdapter
         int number = 0;
 
         // one extra cell for the "add picture" button until nine photos are selected
-        if (PhotoPickerState.selectedPhotos.size() != 9)
+        if (PhotoPickerState.selectedPhotos.size() != PhotoPickerState.MAX_PHOTOS)
         {
             number = PhotoPickerState.selectedPhotos.size() + 1;
         }
         else
         {
-            number = 9;
+            number = PhotoPickerState.MAX_PHOTOS;
         }
 
         return number;
@@ -109,7 +109,7 @@ public class PhotoGridAdapter extends BaseAdapter
             mPhotoGridViewHolder.imageView.setImageBitmap(BitmapFactory.decodeResource(owner.getResources(),
                     R.drawable.icon_addpic_unfocused));
 
-            if (position == 9)
+            if (position == PhotoPickerState.MAX_PHOTOS)
             {
                 mPhotoGridViewHolder.imageView.setVisibility(View.GONE);
             }
