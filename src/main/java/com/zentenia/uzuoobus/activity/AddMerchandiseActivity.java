@@ -55,7 +55,7 @@ public class AddMerchandiseActivity extends Activity {
     PopupWindow popupWindow = null;
     LinearLayout popupLayout ;
     int photoRequestCode = 1;
-    int selectedIndex = 0;
+    int uploadedCount = 0;
 
     List<String> photoPaths;
     JSONObject formJson;

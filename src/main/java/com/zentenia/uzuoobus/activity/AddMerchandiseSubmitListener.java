@@ -39,7 +39,7 @@ class AddMerchandiseSubmitListener implements View.OnClickListener
             UzuooProApp.startOperation(owner, OperateType.POST_MERCHANTS_MERCHANDISE, "\u5546\u54c1\u4fe1\u606f\u4e0a\u4f20\u4e2d");
             // A new try after a failed upload starts again from the selected photos.
             owner.photoPaths.clear();
-            owner.selectedIndex = 0;
+            owner.uploadedCount = 0;
             
             for (int i = 0; i < PhotoPickerState.selectedPhotos.size(); i++)
             {
@@ -48,9 +48,9 @@ class AddMerchandiseSubmitListener implements View.OnClickListener
                 {
                     Bitmap bitmap = ImageCompressor.resize(PhotoPickerState.selectedPhotos.get(i).getImagePath(), 1000, 1000);
 
-                    String imageUrl = ImageCompressor.compress(bitmap, System.currentTimeMillis() + "_" + i, 100);
+                    String imagePath = ImageCompressor.compress(bitmap, System.currentTimeMillis() + "_" + i, 100);
 
-                    owner.photoPaths.add(imageUrl);
+                    owner.photoPaths.add(imagePath);
                 }
                 else
                 {

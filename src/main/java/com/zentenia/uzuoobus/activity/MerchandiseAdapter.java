@@ -135,7 +135,7 @@ public class MerchandiseAdapter extends BaseAdapter
         
         // A role or craft that is not found shows blank, not the name an earlier row left.
         owner.roleName = owner.craftName = "";
-        owner.loadCrafts(merchandiseRoleId, merchandiseCraftId);
+        owner.findRoleAndCraftNames(merchandiseRoleId, merchandiseCraftId);
         
         mMerchandiseViewHolder.roleView.setText(owner.roleName + " | ");
         

@@ -72,21 +72,21 @@ public class MyDecorationCase extends Activity {
 	
      /**
       * 隐藏未使用的图片位置
-      * @param index 已有图片的数量
+      * @param photoCount 已有图片的数量
       */
-	 final void hideImages(CaseViewHolder viewHolder ,int index) {
-		// index is the number of images the case has, and every slot at or past it is hidden. A
+	 final void hideImages(CaseViewHolder viewHolder ,int photoCount) {
+		// photoCount is the number of images the case has, and every slot at or past it is hidden. A
 		// value of 3 or more hides nothing.
-		if(index == 0)
+		if(photoCount == 0)
 		{
 			viewHolder.firstImage.setVisibility(View.GONE);
 			viewHolder.secondImage.setVisibility(View.GONE);
 			viewHolder.thirdImage.setVisibility(View.GONE);
-		}else if(index == 1)
+		}else if(photoCount == 1)
 		{
 			viewHolder.secondImage.setVisibility(View.GONE);
 			viewHolder.thirdImage.setVisibility(View.GONE);
-		}else if(index == 2)
+		}else if(photoCount == 2)
 		{
 			viewHolder.thirdImage.setVisibility(View.GONE);
 		}

@@ -41,7 +41,7 @@ public class MyDecorationCaseItemEdit extends Activity {
 	/**
 	 * Takes a photo with the camera; the grid is refreshed when it comes back.
 	 */
-	void refreshGrid() {
+	void openCamera() {
 		File dir = new File(UzuooProApp.photoPath);
 		dir.mkdirs();
 		captureFile = new File(dir, System.currentTimeMillis() + ".jpg");

@@ -49,7 +49,7 @@ public class MyMerchandiesActivity extends Activity{
 	 * craftId; if several match, the last one wins. If UzuooProApp.worksRoles is null, neither
 	 * field changes. id must not be null.
 	 */
-	final List<WorksRolesCrafts> loadCrafts(String id, String craftId) {
+	final List<WorksRolesCrafts> findRoleAndCraftNames(String id, String craftId) {
 		ArrayList<WorksRolesCrafts> craft = new ArrayList<WorksRolesCrafts>();
 		if (UzuooProApp.worksRoles != null) {
 			for (WorksRoles role : UzuooProApp.worksRoles) {

@@ -3,7 +3,7 @@ package com.zentenia.uzuoobus.activity;
 import android.view.View;
 
 /**
- * Implementation of {@link View.OnClickListener} interface that refreshes the photo grid
+ * Implementation of {@link View.OnClickListener} interface that opens the camera for the photo grid
  * of {@link MyDecorationCaseItemEdit} and closes its popup window.
  * 
  */
@@ -24,7 +24,7 @@ class PopupConfirmListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        owner.refreshGrid();
+        owner.openCamera();
 
         owner.popupWindow.dismiss();
 

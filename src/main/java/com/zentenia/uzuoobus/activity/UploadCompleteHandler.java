@@ -31,10 +31,10 @@ class UploadCompleteHandler implements UpCompletionHandler
 
         if (info.isOK())
         {
-            // selectedIndex counts the uploaded photos; photoPaths now holds their keys
-            activity.selectedIndex++;
+            // uploadedCount counts the uploaded photos; photoPaths now holds their keys
+            activity.uploadedCount++;
 
-            if (activity.selectedIndex == activity.photoPaths.size())
+            if (activity.uploadedCount == activity.photoPaths.size())
             {
                 activity.formJson = activity.buildMerchandiseJson(activity.photoPaths);
 
