@@ -32,15 +32,15 @@ public class AddMerchandiseTypeActivity extends Activity {
     private List<WorksRolesCrafts> findMatchingCrafts(List<WorksRoles> worksRolesList){
         List<WorksRolesCrafts> result = new ArrayList<>();
         
-        ArrayList<WorksRoles> arrayList = UzuooProApp.worksRoles;
-        if ( arrayList != null ) {
-            for (WorksRoles obj : arrayList) {
-                if (worksRolesList!= null && worksRolesList.size()>0 && worksRolesList.get(0).getId().equals(obj.getId())) {
-                    List<WorksRolesCrafts> crafts  = obj.getCrafts();
+        ArrayList<WorksRoles> allRoles = UzuooProApp.worksRoles;
+        if ( allRoles != null ) {
+            for (WorksRoles role : allRoles) {
+                if (worksRolesList!= null && worksRolesList.size()>0 && worksRolesList.get(0).getId().equals(role.getId())) {
+                    List<WorksRolesCrafts> crafts  = role.getCrafts();
                             for (int i=0; i< worksRolesList.get(0).getCrafts().size(); i++ ) {
-                               for (int j=0; j<obj.getCrafts().size(); j++ ) {
+                               for (int j=0; j<role.getCrafts().size(); j++ ) {
                                     if (crafts.get(j).getId().equals( worksRolesList.get(0).getCrafts().get(i).getId() ) ) {
-                                        result.add(obj.getCrafts().get(j));
+                                        result.add(role.getCrafts().get(j));
                                     }
                             }
                     }
