@@ -218,7 +218,7 @@ public class AddMerchandiseActivity extends Activity {
         Button albumButton = (Button) view.findViewById(R.id.item_popupwindows_Photo);
         Button cancelButton = (Button) view.findViewById(R.id.item_popupwindows_cancel);
         parent.setOnClickListener(new PopupLayoutClickListener(this));
-        cameraButton.setOnClickListener(new AddMerchandiseCancelListener(this));
+        cameraButton.setOnClickListener(new AddMerchandiseCameraListener(this));
         albumButton.setOnClickListener(new PopupPhotoListener(this));
 
         cancelButton.setOnClickListener(new AddMerchandiseDismissListener(this));

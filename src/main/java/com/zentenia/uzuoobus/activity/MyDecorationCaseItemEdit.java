@@ -64,7 +64,7 @@ public class MyDecorationCaseItemEdit extends Activity {
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		popupWindow.setOutsideTouchable(true);
 		view.findViewById(R.id.parent).setOnClickListener(new PopupCloseListener(this));
-		view.findViewById(R.id.item_popupwindows_camera).setOnClickListener(new PopupConfirmListener(this));
+		view.findViewById(R.id.item_popupwindows_camera).setOnClickListener(new PopupCameraListener(this));
 		view.findViewById(R.id.item_popupwindows_Photo).setOnClickListener(new PickAlbumClickListener(this));
 		view.findViewById(R.id.item_popupwindows_cancel).setOnClickListener(new CasePopupDismissListener(this));
 

@@ -7,7 +7,7 @@ import android.view.View;
  * of {@link MyDecorationCaseItemEdit} and closes its popup window.
  * 
  */
-class PopupConfirmListener implements View.OnClickListener
+class PopupCameraListener implements View.OnClickListener
 {
     final MyDecorationCaseItemEdit owner;
 
@@ -16,7 +16,7 @@ class PopupConfirmListener implements View.OnClickListener
      * 
      * @param activity {@link MyDecorationCaseItemEdit} activity
      */
-    PopupConfirmListener(MyDecorationCaseItemEdit activity)
+    PopupCameraListener(MyDecorationCaseItemEdit activity)
     {
         this.owner = activity;
     }

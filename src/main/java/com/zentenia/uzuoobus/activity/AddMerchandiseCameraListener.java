@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the camera, then closes the popup and stops its animation.
  */
-class AddMerchandiseCancelListener implements View.OnClickListener {
+class AddMerchandiseCameraListener implements View.OnClickListener {
 	final AddMerchandiseActivity activity;
 
-	AddMerchandiseCancelListener(AddMerchandiseActivity activity) {
+	AddMerchandiseCameraListener(AddMerchandiseActivity activity) {
 		this.activity = activity;
 	}
 
