@@ -30,7 +30,7 @@ class ContractItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int index, long arg3)
+    public void onItemClick(AdapterView<?> parent, View view, int index, long id)
     {
         owner.popupWindow.dismiss();
 

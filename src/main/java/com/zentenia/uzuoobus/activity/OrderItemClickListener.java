@@ -23,7 +23,7 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int index, long arg3)
+    public void onItemClick(AdapterView<?> parent, View view, int index, long id)
     {
         if (owner.orders != null && owner.orders.size() > 0)
         {
