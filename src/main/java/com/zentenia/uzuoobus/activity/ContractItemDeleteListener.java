@@ -3,7 +3,6 @@ package com.zentenia.uzuoobus.activity;
 import android.view.View;
 
 import com.zentenia.uzuoobus.adapter.OnItemDeleteListener;
-import com.zentenia.uzuoobus.pojo.AddProjectItem;
 
 /**
  * Removes a project item and updates the contract totals.
@@ -18,7 +17,7 @@ class ContractItemDeleteListener implements OnItemDeleteListener {
     @Override
     public void onItemDelete(View v, int position) {
         // Must run before remove(), while position still points at the item being deleted.
-        activity.updateTotals((AddProjectItem) activity.projectItems.get(position), 0);
+        activity.updateTotals(activity.projectItems.get(position), 0);
         activity.projectList.refresh();
         // Removing shifts later items down, so the adapter is notified right after.
         activity.projectItems.remove(position);

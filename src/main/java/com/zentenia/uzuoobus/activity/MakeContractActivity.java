@@ -186,17 +186,15 @@ public class MakeContractActivity extends Activity {
 		if (kind == 1) {
 			// 新增项目清单后，更新总金额和总周期
 			amountText.setText(String.valueOf(
-					(totalAmount + item.getAmount()) / 100.0).toString());
+					(totalAmount + item.getAmount()) / 100.0));
 			periodText.setText(String.valueOf(
-					(totalPeriod + item.getPeriod()) / (24 * 3600.0))
-					.toString());
+					(totalPeriod + item.getPeriod()) / (24 * 3600.0)));
 		} else if (kind == 0) {
 			// 删除项目清单后，更新总金额和总周期
 			amountText.setText(String.valueOf(
-					(totalAmount - item.getAmount()) / 100.0).toString());
+					(totalAmount - item.getAmount()) / 100.0));
 			periodText.setText(String.valueOf(
-					(totalPeriod - item.getPeriod()) / (24 * 3600.0))
-					.toString());
+					(totalPeriod - item.getPeriod()) / (24 * 3600.0)));
 		}
 	}
 
