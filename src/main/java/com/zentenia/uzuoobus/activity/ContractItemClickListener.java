@@ -15,18 +15,18 @@ class ContractItemClickListener implements AdapterView.OnItemClickListener
 {
     final MyDecorationCaseEdit owner;
 
-    final List contracts;
+    final List<WorksRolesCrafts> crafts;
 
     /**
-     * Constructs with {@link MyDecorationCaseEdit} activity and contract list.
+     * Constructs with {@link MyDecorationCaseEdit} activity and craft list.
      * 
      * @param activity {@link MyDecorationCaseEdit} activity
-     * @param contracts items shown in the popup list
+     * @param crafts items shown in the popup list
      */
-    ContractItemClickListener(MyDecorationCaseEdit activity, List contracts)
+    ContractItemClickListener(MyDecorationCaseEdit activity, List<WorksRolesCrafts> crafts)
     {
         this.owner = activity;
-        this.contracts = contracts;
+        this.crafts = crafts;
     }
 
     @Override
@@ -36,8 +36,8 @@ class ContractItemClickListener implements AdapterView.OnItemClickListener
 
         owner.popupView.clearAnimation();
 
-        owner.contractId = ((WorksRolesCrafts)contracts.get(index)).getId().toString();
+        owner.contractId = crafts.get(index).getId();
 
-        owner.nameText.setText(((WorksRolesCrafts)contracts.get(index)).getName().toString());
+        owner.nameText.setText(crafts.get(index).getName());
     }
 }
