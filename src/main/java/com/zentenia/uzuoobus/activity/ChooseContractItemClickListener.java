@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zentenia.uzuoobus.pojo.ContractItems;
-
 /**
  * Handles a tap on a contract item in the popup. It opens WriteBuildingLog for that item.
  */
@@ -27,10 +25,10 @@ class ChooseContractItemClickListener implements AdapterView.OnItemClickListener
         // contractItems.
         if (!activity.contractId.equals("") && activity.contractItems != null) {
             Intent intent = new Intent(activity, WriteBuildingLog.class);
-            intent.putExtra("contractItemName", ((ContractItems) activity.contractItems.get(position))
+            intent.putExtra("contractItemName", activity.contractItems.get(position)
                     .getName());
             intent.putExtra("contractId", activity.contractId);
-            intent.putExtra("contractItemId", ((ContractItems) activity.contractItems.get(position))
+            intent.putExtra("contractItemId", activity.contractItems.get(position)
                     .getId());
             activity.startActivity(intent);
         }
