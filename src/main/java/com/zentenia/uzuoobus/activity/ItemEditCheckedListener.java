@@ -23,11 +23,9 @@ class ItemEditCheckedListener implements
 			// Unlike the focus listener, empty input or text that is no number leaves the hint as
 			// it was.
 			if (amount_str.matches(ConstructChangeItemEdit.AMOUNT_PATTERN)) {
-				double xFen = Double.parseDouble(amount_str);
-				BigDecimal xBigDecimal = new BigDecimal(xFen);
 				// Uses the same conversion as ItemEditFocusListener, so "12.5" becomes -1250. Both
 				// copies must stay in step.
-				edit.changeAmount = (int) -Math.round(xBigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() * 100);
+				edit.changeAmount = (int) -Math.round(new BigDecimal(Double.parseDouble(amount_str)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() * 100);
 				if (Math.abs(edit.changeAmount) > edit.itemAmount + edit.currentAmount) {
 					// 如果需要审批
 					edit.approvalHint.setVisibility(View.VISIBLE);

@@ -23,11 +23,9 @@ class ItemEditFocusListener implements
 			String amount_str = edit.amountEdit.getText().toString();
 			// Empty input, or text that is no number such as ".", hides the hint.
 			if (amount_str.matches(ConstructChangeItemEdit.AMOUNT_PATTERN)) {
-				double xFen = Double.parseDouble(amount_str);
-				BigDecimal xBigDecimal = new BigDecimal(xFen);
 				// Turns yuan into a negative value in hundredths, rounded half-up to two places
 				// first. For example, "12.5" becomes -1250.
-				edit.changeAmount = (int) -Math.round(xBigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() * 100);
+				edit.changeAmount = (int) -Math.round(new BigDecimal(Double.parseDouble(amount_str)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() * 100);
 				if (Math.abs(edit.changeAmount) > edit.itemAmount + edit.currentAmount) {
 					// 如果需要审批
 					edit.approvalHint.setVisibility(View.VISIBLE);
