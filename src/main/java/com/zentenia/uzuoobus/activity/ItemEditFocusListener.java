@@ -16,7 +16,7 @@ class ItemEditFocusListener implements
 		this.edit = edit;
 	}
 
-	public void onFocusChange(View paramView, boolean hasFocus) {
+	public void onFocusChange(View v, boolean hasFocus) {
 		// Runs only when focus is lost while the decrease option is checked. Gaining focus, or
 		// losing it in any other mode, leaves the hint unchanged.
 		if (hasFocus == false && edit.decreaseButton.isChecked() == true) {

@@ -14,7 +14,7 @@ class ProcessBackListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		activity.finish();
 		activity.overridePendingTransition(R.anim.activity_from_left,
 				R.anim.activity_to_right);

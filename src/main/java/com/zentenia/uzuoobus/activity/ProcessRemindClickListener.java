@@ -13,7 +13,7 @@ class ProcessRemindClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// The confirm listener reads the order's id and account id, so the dialog opens only once
 		// an order is loaded.
 		if (activity.order != null) {
