@@ -119,10 +119,10 @@ class ConstructProcessAdapter extends BaseAdapter {
 			String href = UzuooProApp.contractItems.get(position).getReviewHref();
 			// The review id is the last path segment. For example, "reviews/42" gives "42". split
 			// drops trailing empty parts, so "/" gives no parts and an empty id.
-			String[] temp = href.split("/");
+			String[] parts = href.split("/");
 			String reviewId;
-			if (temp.length > 0) {
-				reviewId = temp[temp.length - 1];
+			if (parts.length > 0) {
+				reviewId = parts[parts.length - 1];
 			} else {
 				reviewId = "";
 			}

@@ -81,10 +81,10 @@ class ProcessItemClickListener implements View.OnClickListener {
 		// has a review to open.
 		if (UzuooProApp.contractItems.get(position).getStatus() >= 3) {
 			String href = UzuooProApp.contractItems.get(position).getReviewHref();
-			String[] temp = href.split("/");
+			String[] parts = href.split("/");
 			String reviewId;
-			if (temp.length > 0) {
-				reviewId = temp[temp.length - 1];
+			if (parts.length > 0) {
+				reviewId = parts[parts.length - 1];
 			} else {
 				reviewId = "";
 			}
