@@ -194,7 +194,7 @@ public class MessagesTest {
         // A failed owner lookup ends the wait, so a later lookup (the order screen's) stores nothing.
         push(server, "{'type':'RMSG_TALK_MESSAGE','sequence_no':9,'from':'h8','message':'在吗','timestamp':2200}");
         TestSupport.waitFor(() -> "请求失败（404）".equals(ShadowToast.getTextOfLatestToast()));
-        com.zentenia.cloudservice.CloudServiceClient.getInstance().getHouseOwnerAccountInfo("h9");
+        CloudServiceClient.getInstance().getHouseOwnerAccountInfo("h9");
         TestSupport.waitFor(() -> server.requests().stream().filter(r -> r.path.equals("/houseOwners/h9")).count() == 2);
         TestSupport.idle();
         assertNull(dao.findGroup("h8"));
