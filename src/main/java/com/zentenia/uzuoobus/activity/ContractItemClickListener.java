@@ -36,7 +36,7 @@ class ContractItemClickListener implements AdapterView.OnItemClickListener
 
         owner.popupView.clearAnimation();
 
-        owner.contractId = crafts.get(index).getId();
+        owner.craftId = crafts.get(index).getId();
 
         owner.nameText.setText(crafts.get(index).getName());
     }

@@ -39,7 +39,7 @@ public class MyDecorationCaseEdit extends Activity {
 
 	View popupView;
 
-	String contractId;
+	String craftId;
 
 	TextView nameText;
 
@@ -79,7 +79,7 @@ public class MyDecorationCaseEdit extends Activity {
 	void postCase() {
 		JSONObject body = new JSONObject();
 		try {
-			body.put("craft", contractId);
+			body.put("craft", craftId);
 			body.put("description", descriptionEdit.getText().toString());
 			body.put("photos", new JSONArray(photoKeys));
 		} catch (JSONException e) {

@@ -153,7 +153,7 @@ public class CasesTest {
         assertEquals(1, crafts.getAdapter().getCount());
         crafts.performItemClick(null, 0, 0);
         assertFalse(e.popupWindow.isShowing());
-        assertEquals("k2", e.contractId);
+        assertEquals("k2", e.craftId);
         assertEquals("水电", e.nameText.getText().toString());
         e.descriptionEdit.setText("两居室");
 
